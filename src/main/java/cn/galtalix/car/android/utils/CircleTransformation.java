@@ -1,0 +1,65 @@
+package cn.galtalix.car.android.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class CircleTransformation extends BitmapTransformation
+{
+
+    public CircleTransformation(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight)
+    {
+        return circleCrop(pool, toTransform);
+    }
+
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source)
+    {
+        if (source == null)
+            return null;
+
+        // Centre-crops to a square of the shorter side. For example, 400x300 gives size 300, x 50
+        // and y 0.
+        int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+        // Reuses a pooled bitmap when one is free; otherwise a new one is allocated.
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null)
+        {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // CLAMP is enough because the circle lies entirely inside the square's bounds.
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        return result;
+    }
+
+    @Override
+    public String getId()
+    {
+        // Used as the Glide cache key; every instance shares it because the transform has no
+        // settings.
+        return getClass().getName();
+    }
+
+}
