@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(activity, "OCModel");
-                webView.loadUrl(DistanceUtils.formatUrl(adUrl));
+                webView.loadUrl(DistanceUtils.keepText(adUrl));
                 webView.setBackgroundColor(0);
                 webView.setBackground(ContextCompat.getDrawable(context, R.drawable.circle_corners_5_white));
                 adLayout.setVisibility(View.VISIBLE);

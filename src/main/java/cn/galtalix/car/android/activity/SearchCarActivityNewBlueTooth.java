@@ -196,7 +196,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
         // A zero latitude or longitude is treated as no fix, so the last saved distance or "--" is
         // shown instead.
         if (AppGlobals.latitude != 0 && AppGlobals.longitude != 0) {
-            distance = DistanceUtils.calculateDistance(AppGlobals.latitude, AppGlobals.longitude, carInfo.getLatitude_AMap(), carInfo.getLongitude_AMap());
+            distance = DistanceUtils.getDistanceMeters(AppGlobals.latitude, AppGlobals.longitude, carInfo.getLatitude_AMap(), carInfo.getLongitude_AMap());
             SharedPreferences.Editor editor = defaultPreferences.edit();
             editor.putString("Distance", distance);
             editor.apply();
@@ -209,7 +209,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
         // replaces it with the server value.
         txtSeekTime.setText(getString(R.string.take_car_count_down_prompt, String.valueOf(order.getSeekEVCTime())));
         TextView txtDistance = (TextView) findViewById(R.id.txtDistance);
-        txtDistance.setText(DistanceUtils.formatDistance(distance));
+        txtDistance.setText(DistanceUtils.formatDistanceString(distance));
 
         final ImageView img_carPic = (ImageView) findViewById(R.id.img_CarPic);
         ImageLoader.loadUrlWithFallback(context, carInfo.getCarModelImg(), R.mipmap.ic_photo_loading, img_carPic);
@@ -224,7 +224,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
         txtTakeCarAddress.setText(carInfo.getRLName());
 
         TextView txtTaxInPrice = (TextView) findViewById(R.id.txtTaxInPrice);
-        String taxInPrice = getString(R.string.car_cost) + DistanceUtils.estimateCost(carInfo, context);  //用车费用估算
+        String taxInPrice = getString(R.string.car_cost) + DistanceUtils.buildPriceText(carInfo, context);  //用车费用估算
         txtTaxInPrice.setText(taxInPrice);
     }
 
@@ -466,16 +466,16 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
                     dismissConfirmDialog();
                 }
             };
-            confirmDialog = new DialogUtils().createConfirmDialog(this, "是否确认用车？", "用车后将开始计算费用", confirmListener, cancelListener, false, true);
+            confirmDialog = new DialogUtils().createUpdateDialog(this, "是否确认用车？", "用车后将开始计算费用", confirmListener, cancelListener, false, true);
             confirmDialog.setConfirmText(getString(R.string.commit));
             confirmDialog.centerContent();
-            confirmDialog.showDialog();
+            confirmDialog.show2();
         }
     }
 
     private void dismissConfirmDialog() {
         if (confirmDialog != null) {
-            confirmDialog.dismissDialog();
+            confirmDialog.dismiss2();
         }
     }
 

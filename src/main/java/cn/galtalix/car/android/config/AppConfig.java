@@ -27,6 +27,8 @@ public class AppConfig {
     // 是否为深圳渠道
     public static boolean isShenzhenChannel = false;
     public static boolean isKunmingEdition = false;
+    public static boolean isEasygo = false;
+    public static boolean isChuangyou = false;
 
     // 支付宝参数（初始化时按渠道覆盖）
     public static String alipayAppId = "YOUR_ALIPAY_APP_ID";
@@ -96,7 +98,7 @@ public class AppConfig {
     }
 
     /**
-     * 根据当前渠道填充 isKunmingChannel / isConfigured / isPushBound / isShenzhenChannel / isKunmingEdition。
+     * 根据当前渠道填充 isKunmingChannel / isConfigured / isPushBound / isShenzhenChannel / isKunmingEdition / isEasygo / isChuangyou。
      */
     public static void initFlags() {
         // Each flag compares the fixed channel literal, so with "chuzhou" every flag except
@@ -108,6 +110,8 @@ public class AppConfig {
         // "shenzhen" sets it.
         isShenzhenChannel = "chuzhou".startsWith("shenzhen");
         isKunmingEdition = "chuzhou".equals("kunming");
+        isEasygo = "chuzhou".equals("easygo");
+        isChuangyou = "chuzhou".equals("chuangyou");
     }
 
     /**

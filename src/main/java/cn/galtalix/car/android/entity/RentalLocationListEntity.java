@@ -292,7 +292,7 @@ public class RentalLocationListEntity {
 		// Distance is computed once, on first read, from the current position in AppGlobals, and
 		// then cached; later position changes are not reflected until setDistance(null) clears it.
 		if (Distance == null) {
-			Distance = DistanceUtils.calculateDistance(AppGlobals.latitude,
+			Distance = DistanceUtils.getDistanceValue(AppGlobals.latitude,
 					AppGlobals.longitude, Latitude_AMap, Longitude_AMap);
 		}
 		return Distance;

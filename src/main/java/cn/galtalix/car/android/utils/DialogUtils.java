@@ -109,6 +109,22 @@ public class DialogUtils
     }
 
     /**
+     * 显示一条简短提示，同 showShortToast
+     */
+    public void showTip(Context context, String str)
+    {
+        showShortToast(context, str);
+    }
+
+    /**
+     * 显示需要用户点击确定的提示框
+     */
+    public void showAlert(Context context, String str)
+    {
+        new SweetDialog(context).setContentText(str).setConfirmText("确定").show();
+    }
+
+    /**
      * 显示时长为35秒的气泡提示
      */
     public void showExtraLongToast(Context context, String str)

@@ -79,7 +79,7 @@ public class NetPointDetailPresenter implements HttpListener, NetPointDetail.Ref
 			String powerRange, List<String> brandList) {
 		List<EVCInfoEntity> list = new ArrayList<>();
 		// The battery bounds are strings because BatteryLife is stored as normalized text; the
-		// comparison follows whatever form normalizeNumber gives. An empty range keeps the full
+		// comparison follows whatever form padToThreeDigits gives. An empty range keeps the full
 		// span of 0 to 9999.
 		String lowBattery = "0";
 		String highBattery = "9999";
@@ -94,8 +94,8 @@ public class NetPointDetailPresenter implements HttpListener, NetPointDetail.Ref
 		} else if (!TextUtils.isEmpty(batteryRange)) {
 			// A range like "100-200" is split on "-". A value with no "-" would throw
 			// ArrayIndexOutOfBoundsException at index 1.
-			lowBattery = DistanceUtils.normalizeNumber(batteryRange.split("-")[0]);
-			highBattery = DistanceUtils.normalizeNumber(batteryRange.split("-")[1]);
+			lowBattery = DistanceUtils.padToThreeDigits(batteryRange.split("-")[0]);
+			highBattery = DistanceUtils.padToThreeDigits(batteryRange.split("-")[1]);
 		}
 		// The value "0" limits power to 0..100, but an empty value allows 0..10000.
 		// Integer.parseInt throws on values that are not numeric.
@@ -155,7 +155,7 @@ public class NetPointDetailPresenter implements HttpListener, NetPointDetail.Ref
 		for(EVCInfoEntity car: carList) {
 			// BatteryLife is normalized before saving so that the BETWEEN string comparisons in
 			// queryCars match the bounds, which are normalized the same way.
-			car.setBatteryLife(DistanceUtils.normalizeNumber(car.getBatteryLife()));
+			car.setBatteryLife(DistanceUtils.padToThreeDigits(car.getBatteryLife()));
 		}
 		try {
 			DbUtils utils = DbUtils.create(context, "TempDataDB");

@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 计价规则页。
+ */
+public class ValuationRuleActivity extends BaseActivity {
+}

@@ -1,0 +1,14 @@
+package cn.galtalix.car.android.utils.map;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * 地图导航，同 utils.navigation.RouteUtils
+ */
+public class BaiduMapUtils {
+
+    public static void showMarker(Context context, View anchor, double lat, double lng, String name, int type) {
+        cn.galtalix.car.android.utils.navigation.RouteUtils.showMarker(context, anchor, lat, lng, name, type);
+    }
+}

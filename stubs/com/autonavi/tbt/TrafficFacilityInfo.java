@@ -1,0 +1,5 @@
+// stand-in (navigation engine not rebuilt): parameter type of AMapNaviListener; the stand-in engine never reports it.
+package com.autonavi.tbt;
+
+public class TrafficFacilityInfo {
+}
