@@ -1,9 +1,12 @@
 package cn.galtalix.car.android;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import cn.galtalix.car.android.utils.AppConfigStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +21,15 @@ public class StartApp {
 
     @Test
     public void start() {
-        Activity main = TestApp.launch();
-        System.out.println("Started " + main.getClass().getName());
+        final Activity main = TestApp.launch();
+        TestApp.waitFor(() -> !AppConfigStore.getString(main, "AppConfig", "").isEmpty());
+        System.out.println("Started " + main.getClass().getName() + " against the stand-in server on port "
+                + TestApp.server().getPort() + "; configuration received");
         print(main.getWindow().getDecorView(), "");
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";

@@ -181,7 +181,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
         if (countDownTimer == null) {
             // 60 * 1000 ms in total with a tick every 1000 ms gives about sixty onTick calls.
             countDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
-            countDownTimer.setCountDownListener(this);
+            countDownTimer.setListener(this);
         }
         countDownTimer.start();
     }
@@ -311,7 +311,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
     }
 
     @Override
-    public void onTick(long millisUntilFinished) {
+    public void onTick2(long millisUntilFinished) {
         checkCodeButton.setClickable(false);
         checkCodeButton.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         // millisUntilFinished / 1000 uses integer division, so 59,400 ms shows "59s"; the spaces
@@ -321,7 +321,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         checkCodeButton.setClickable(true);
         checkCodeButton.setBackgroundResource(R.drawable.circle_line_theme_color);
         checkCodeButton.setTextColor(context.getResources().getColor(R.color.theme_color));

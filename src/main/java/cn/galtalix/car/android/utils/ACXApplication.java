@@ -4,16 +4,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
+import cn.galtalix.car.android.api.CarApi;
+import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.config.AppConfig;
 import cn.galtalix.car.android.service.DownLoadNetPoint;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 
 /**
- * 应用入口：初始化渠道配置与异常捕获，并按创建顺序记录存活的 Activity。
+ * 应用入口：初始化渠道配置与异常捕获，获取服务器配置，并按创建顺序记录存活的 Activity。
  */
-public class ACXApplication extends Application {
+public class ACXApplication extends Application implements HttpListener {
 
     private final ArrayList<Activity> activities = new ArrayList<Activity>();
 
@@ -23,6 +30,13 @@ public class ACXApplication extends Application {
         AppConfig.initChannel();
         AppConfig.initFlags();
         CrashHandler.getInstance().init(this);
+        // 在主线程的下一轮请求配置，此时服务器地址已设置好
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                CarApi.getAppConfig(ACXApplication.this, ACXApplication.this);
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -61,6 +75,40 @@ public class ACXApplication extends Application {
      */
     public ArrayList<Activity> getActivities() {
         return activities;
+    }
+
+    /**
+     * 保存服务器配置：整个 AppConfigEntity 的 JSON 存在 app_config 的 "AppConfig" 下。
+     */
+    @Override
+    public boolean onSuccess(Object tag, Object data) {
+        AppConfigStore.putString(this, AppConfigStore.KEY_APP_CONFIG, new Gson().toJson(data));
+        return true;
+    }
+
+    @Override
+    public boolean onStart(Object tag) {
+        return false;
+    }
+
+    @Override
+    public boolean onFailure(Object tag, HttpException error, String msg) {
+        return false;
+    }
+
+    @Override
+    public boolean onError(Object tag, String code, String msg) {
+        return false;
+    }
+
+    @Override
+    public boolean onLoading(Object tag, long total, long current, boolean isUploading) {
+        return false;
+    }
+
+    @Override
+    public boolean onCancelled(Object tag) {
+        return false;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DistanceUtils{
 		return new SimpleDateFormat("MM/dd HH:mm:ss").format(date);
 	}
 	
-	public static boolean isPhoneNumber(String phone) {
+	public static boolean isMobileNumber(String phone) {
         boolean result = false;
         // Accepts exactly 11 digits that start with 1 and whose second digit is 3, 4, 5, 7 or 8.
         // For example, "13800000000" passes and "12800000000" fails.

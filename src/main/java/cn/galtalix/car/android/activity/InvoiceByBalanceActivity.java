@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 按余额开发票。
+ */
+public class InvoiceByBalanceActivity extends BaseActivity {
+}

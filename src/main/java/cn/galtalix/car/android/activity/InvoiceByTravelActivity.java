@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 按行程开发票。
+ */
+public class InvoiceByTravelActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 无账单状态。
+ */
+public class InvoiceNullActivity extends BaseActivity {
+}

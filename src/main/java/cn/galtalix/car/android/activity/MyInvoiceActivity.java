@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 我的发票。
+ */
+public class MyInvoiceActivity extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package cn.galtalix.car.android.activity;
+
+/**
+ * 用车流程。
+ */
+public class VehicleFlowActivity extends BaseActivity {
+}

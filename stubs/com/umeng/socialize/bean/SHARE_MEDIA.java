@@ -1,0 +1,8 @@
+// stand-in (sign-in and share service): the platforms the app signs in with or shares to.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    ALIPAY
+}
