@@ -5,10 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import cn.galtalix.car.android.api.CarApi;
+import cn.galtalix.car.android.api.HttpListener;
+import cn.galtalix.car.android.entity.CustomersEntity;
 import cn.galtalix.car.android.utils.AppGlobals;
+import cn.galtalix.car.android.utils.PrefsProvider;
+import cn.galtalix.car.android.utils.UserInfoCache;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
 
 import carserver.CarServer;
 
@@ -56,6 +65,33 @@ public final class TestApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs in as the given mobile through the app's own API calls (code request, then login with
+     * the code the stand-in's SMS gateway sends) and stores the user as LoginFastActivity does.
+     */
+    public static CustomersEntity signIn(Context context, String mobile) {
+        server();
+        final Object[] got = new Object[1];
+        HttpListener listener = new HttpListener() {
+            public boolean onStart(Object tag) { return false; }
+            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
+            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
+            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
+            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
+            public boolean onCancelled(Object tag) { return false; }
+        };
+        CarApi.getVerificationCode(context, mobile, listener);
+        waitFor(() -> got[0] != null);
+        got[0] = null;
+        CarApi.userLogin(context, mobile, "1234", listener);
+        waitFor(() -> got[0] != null);
+        CustomersEntity user = (CustomersEntity) got[0];
+        PrefsProvider.getUserInfoPrefs(context).edit().putString("UserInfo", new Gson().toJson(user))
+                .putString("IsLogin", "true").putString("CusToken", user.getCusToken()).commit();
+        UserInfoCache.clearCache();
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -8,11 +8,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.DialogUtils;
+import cn.galtalix.car.android.utils.ViewUtils;
+import cn.galtalix.car.android.view.ActionBarView;
 import cn.galtalix.car.android.view.LoadingDialog;
 import cn.mingruiyun.car.chuxing.R;
 
@@ -80,6 +84,19 @@ public class BaseActivity extends Activity implements HttpListener {
 
     public void showPrompt(String msg) {
         new DialogUtils().showShortToast(this, msg);
+    }
+
+    /**
+     * 显示标题栏和网页（协议、帮助等页面），返回网页以便加入 JS 接口。
+     */
+    protected WebView showWebPage(String title, String url) {
+        setContentView(R.layout.activity_web_page);
+        ((ActionBarView) findViewById(R.id.action_bar)).setTextViewText(title);
+        WebView webView = (WebView) findViewById(R.id.web_view);
+        ViewUtils.configureWebView(webView);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(url);
+        return webView;
     }
 
     void onBack() {
