@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,16 +37,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CarServer {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** Order states: 00 reserved, 10 driving, 15 returned (bill to pay), 40 cancelled. */
+    /** Order states: 00 reserved, 10 driving, 15 returned (bill to pay), 20 paid, 40 cancelled. */
     private static final List<String> RUNNING = Arrays.asList("00", "10", "15");
-    private static final List<String> COMMANDS = Arrays.asList("OPEN", "CLOSE", "WHISTLE", "FLASHERS");
+    private static final List<String> COMMANDS = Arrays.asList("OPEN", "CLOSE", "WHISTLE", "FLASHERS", "OPENDOOR", "CLOSEDOOR", "TRUNK");
     /** Customer fields the server keeps for itself and does not send as CustomersEntity. */
-    private static final List<String> PRIVATE_FIELDS = Arrays.asList("UsableBalance", "PrivateRLIDs");
+    private static final List<String> PRIVATE_FIELDS = Arrays.asList("UsableBalance", "PrivateRLIDs", "Collections", "InvoiceBalance");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
@@ -54,7 +56,13 @@ public class CarServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, Integer> uploads = new HashMap<>();
+    /** Identity verifications submitted, by CusID. */
+    private final Map<String, JsonObject> identityAuths = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Ping++ charges by id, until the channel's notify says they are paid. */
+    private final Map<String, JsonObject> charges = new HashMap<>();
+    /** Charge orders the pile page made, by ChargeUpID; State "00" to pay, "10" paid and charging. */
+    private final Map<String, JsonObject> chargeUps = new HashMap<>();
     private int nextId = 1;
 
     private CarServer(int port, String dataPath) throws IOException {
@@ -100,8 +108,21 @@ public class CarServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         try {
+            if ("h5/PileDetailURL".equals(path)) {
+                pilePage(ex);
+                return;
+            }
             if (path.startsWith("h5/")) {
                 page(ex, path.substring(3));
+                return;
+            }
+            if (path.startsWith("download/")) {
+                download(ex, path.substring(9));
+                return;
+            }
+            if (path.startsWith("pingpp/notify/")) {
+                boolean known = chargePaid(path.substring(14));
+                send(ex, known ? 200 : 404, "text/plain; charset=UTF-8", known ? "success" : "fail");
                 return;
             }
             Map<String, String> form = new HashMap<>();
@@ -163,8 +184,81 @@ public class CarServer {
                 return cancelOrder(f);
             case "EVCOrderBills/ReturnEVC_V50":
                 return returnCar(f);
+            case "EVCOrderBills/GetEVCOrder_V20":
+                return trips(f);
+            case "EVCOrderBills/GetEVCOrderBillByID_V20":
+                return bill(f);
+            case "Payment/GetMyUsefulBalance":
+                return new JsonPrimitive(stringOf(customer(f), "UsableBalance"));
+            case "Payment/Recharge":
+                return recharge(f);
+            case "Payment/Recharge_V20":
+                return rechargeV20(f);
             case "VehicleManager/EVCControl_V20":
                 return control(f);
+            case "VehicleManager/EVCCollection":
+                return collect(f, true);
+            case "VehicleManager/CancelEVCCollection":
+                return collect(f, false);
+            case "RentalLocation/GetReturnRentalLocation":
+                return returnLocations(f);
+            case "VehicleManager/GetCusEVCCollections":
+                return collectedCars(f);
+            case "Preference/GetCouponListByUserID":
+                return page(new ArrayList<>(own("coupons", customer(f))), f);
+            case "Preference/GetVouchersListByUserID":
+                return page(new ArrayList<>(own("vouchers", customer(f))), f);
+            case "Vouchers/BindingVouchers":
+                return bindVoucher(f);
+            case "Invoice/GetMyUseInvoiceBalance":
+                return new JsonPrimitive(invoiceBalance(customer(f)));
+            case "Invoice/GetInvoiceConfig":
+                customer(f);
+                return data.get("invoiceConfig");
+            case "Invoice/GetMyPresetInvoiceInfo":
+                return presetInvoiceInfo(f);
+            case "Invoice/InsertInvoiceApply":
+                return applyInvoice(f);
+            case "Invoice/GetMyInvoiceHistory":
+                return invoiceHistory(f);
+            case "Invoice/GetInvoiceInfoByID":
+                return invoice(customer(f), param(f, "ID"));
+            case "Invoice/GetOrderBillsByApplyID":
+                return page(invoiceOrders(customer(f), param(f, "ApplyID")), f);
+            case "Invoice/CancelInvoiceApply":
+                return cancelInvoice(f);
+            case "Invoice/GetInvoiceOrderBills":
+                return page(invoiceOrders(customer(f), ""), f);
+            case "msgPush/getMyMessageTypeList":
+                return messageTypes(f);
+            case "msgPush/getMyMessageList":
+                return readMessages(f);
+            case "msgPush/deleteMsgByID":
+                return deleteMessage(f);
+            case "CustomerManager/CustomerCertification":
+                return certify(f);
+            case "CustomerManager/GetIdentityAuthByUserID_V20":
+                return identityAuth(customer(f));
+            case "thirdAuth/getSign":
+                return alipaySign(f);
+            case "EVCOrderBills/CurrentAmount":
+                return currentAmount(f);
+            case "VehicleManager/GetEVCState":
+                return carState(f);
+            case "EVCOrderBills/rentCarBycode":
+                return rentByCode(f);
+            case "RentalLocation/GetReturnType":
+                return returnType(f);
+            case "VehicleManager/StartCharge_V20":
+                return startCharge(f);
+            case "api/charging/getSpotParking":
+                return spotParking(f);
+            case "api/charging/openParkLock":
+                return openParkLock(f);
+            case "api/charging/analysisScanCode":
+                return analyseScanCode(f);
+            case "Payment/chargeUpPayPingxx":
+                return chargeUpPay(f);
             default:
                 throw new Refusal("404", "接口不存在：" + path);
         }
@@ -189,7 +283,26 @@ public class CarServer {
         }
         String t = title.getAsString();
         send(ex, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>" + t
-                + "</title></head><body><h1>" + t + "</h1></body></html>");
+                + "</title></head><body><h1>" + t + "</h1>" + ("myBalance".equals(name) ? TOP_UP : "") + "</body></html>");
+    }
+
+    /** The top-up part of the myBalance page: it calls the app's JS interface "OCModel". */
+    private static final String TOP_UP = "<p><button onclick=\"OCModel.recharge('wx','50','0')\">微信充值50元</button> "
+            + "<button onclick=\"OCModel.recharge('alipay','50','0')\">支付宝充值50元</button></p>";
+
+    /** A file the app downloads (update package, skin, start-page picture): data "downloads" maps its name to a file path. */
+    private void download(HttpExchange ex, String name) throws IOException {
+        JsonElement file = data.getAsJsonObject("downloads").get(name);
+        if (file == null || !Files.isRegularFile(Paths.get(file.getAsString()))) {
+            send(ex, 404, "text/plain; charset=UTF-8", "文件不存在");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(Paths.get(file.getAsString()));
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private int seekSeconds() {
@@ -301,6 +414,7 @@ public class CarServer {
         customer.addProperty("FreezeTag", "0");
         customer.addProperty("RegTime", now());
         customer.addProperty("UsableBalance", "0.00");
+        openAccount(customer);
         data.getAsJsonArray("customers").add(customer);
         return customer;
     }
@@ -322,7 +436,7 @@ public class CarServer {
         boolean unread = false;
         for (JsonElement m : data.getAsJsonArray("messages")) {
             unread |= stringOf(customer, "CusID").equals(stringOf(m.getAsJsonObject(), "CusID"))
-                    && "0".equals(stringOf(m.getAsJsonObject(), "IsRead"));
+                    && "0".equals(stringOf(m.getAsJsonObject(), "isRead"));
         }
         view.addProperty("ExistsMsgUnRead", unread ? "1" : "0");
         return view;
@@ -340,6 +454,73 @@ public class CarServer {
     private JsonObject byThirdAccount(String authType, String openId) {
         JsonObject customer = byField("openId", openId);
         return customer != null && stringOf(customer, "authType").equals(authType) ? customer : null;
+    }
+
+    // ---------------------------------------------------------------- identity verification, Alipay sign-in
+
+    /**
+     * The posted IdentityAuth (Name, IDCardNo) is kept and the customer waits for review. The ID card (front
+     * 2/1, back 2/2) and the driving licence (3/1) must have been uploaded for the customer; the work card
+     * (11/1) may be.
+     */
+    private JsonElement certify(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        JsonObject auth;
+        try {
+            auth = JsonParser.parseString(param(f, "IdentityAuth")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "认证信息无效");
+        }
+        if (empty(stringOf(auth, "Name")) || empty(stringOf(auth, "IDCardNo"))) {
+            throw new Refusal("400", "请填写真实姓名和身份证号");
+        }
+        if ("1".equals(stringOf(customer, "IdentityAuthFlag"))) {
+            throw new Refusal("409", "您已通过身份认证");
+        }
+        String cusId = stringOf(customer, "CusID");
+        String[][] images = {{"2/1", "IDCardFrontImgPath"}, {"2/2", "IDCardBehindImgPath"},
+                {"3/1", "DriversLicenseImgPath"}, {"11/1", "workCardImgPath"}};
+        for (String[] image : images) {
+            String key = cusId + "/" + image[0];
+            if (uploads.containsKey(key)) {
+                auth.addProperty(image[1], "UpLoad/" + key + ".jpg");
+            } else if (!"11/1".equals(image[0])) {
+                throw new Refusal("400", "请上传身份证正反面和驾驶证照片");
+            }
+        }
+        auth.addProperty("AuthUserID", cusId);
+        auth.addProperty("AuthState", "待审核");
+        auth.addProperty("SubmitTime", now());
+        identityAuths.put(cusId, auth);
+        customer.addProperty("IdentityAuthFlag", "0");
+        customer.addProperty("AuthState", "待审核");
+        return new JsonPrimitive("true");
+    }
+
+    /** The customer's last submitted verification; {} before the first. */
+    private JsonObject identityAuth(JsonObject customer) {
+        JsonObject auth = identityAuths.get(stringOf(customer, "CusID"));
+        return auth == null ? new JsonObject() : auth;
+    }
+
+    /**
+     * The Alipay sign-in request the app hands to Alipay. No merchant key exists here: the stand-in signs
+     * with HMAC-SHA256 under data's "alipaySignKey".
+     */
+    private JsonElement alipaySign(Map<String, String> f) {
+        if (empty(param(f, "aliAppId")) || empty(param(f, "pid")) || empty(param(f, "targetId"))) {
+            throw new Refusal("400", "授权参数不完整");
+        }
+        String content = "apiname=com.alipay.account.auth&app_id=" + f.get("aliAppId") + "&auth_type=AUTHACCOUNT&pid="
+                + f.get("pid") + "&target_id=" + f.get("targetId") + "&sign_type=HMAC-SHA256";
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(data.get("alipaySignKey").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            String sign = Base64.getEncoder().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+            return new JsonPrimitive(content + "&sign=" + URLEncoder.encode(sign, StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- rental points and cars
@@ -534,11 +715,15 @@ public class CarServer {
             throw new Refusal("409", "订单当前状态不能还车");
         }
         JsonObject car = car(stringOf(order, "EVCID"), "");
+        // ReturnType "02" is a return by the scanned code of a pile at one of the car's return points.
+        if ("02".equals(param(f, "ReturnType")) && !returnPoints(car).contains(point(stringOf(pile(param(f, "PileCode")), "RLID")))) {
+            throw new Refusal("ORDER_06_04", "ORDER_06_04充电桩编号无效，请扫描还车网点的充电桩");
+        }
         String end = now();
         long seconds = Duration.between(LocalDateTime.parse(stringOf(order, "OrderStartTime"), TIME),
                 LocalDateTime.parse(end, TIME)).getSeconds();
         long minutes = Math.max(1, (seconds + 59) / 60);
-        double amount = Math.max(car.get("StartPrice").getAsDouble(), minutes * car.get("TaxInPrice").getAsDouble());
+        double amount = amount(order, end);
         order.addProperty("OrderState", "15");
         order.addProperty("ReturnEvcTime", end);
         order.addProperty("OrderDuration", String.valueOf(minutes));
@@ -566,7 +751,55 @@ public class CarServer {
             throw new Refusal("400", "不支持的控车指令");
         }
         System.out.println("控车：" + stringOf(order, "EVCENo") + " " + command);
+        if (command.endsWith("DOOR")) {
+            order.addProperty("DoorState", "OPENDOOR".equals(command) ? "1" : "0");
+        }
         return new JsonPrimitive("true");
+    }
+
+    /** Adds or removes the posted EVCID in the customer's collected cars ("Collections"). */
+    private JsonElement collect(Map<String, String> f, boolean add) {
+        JsonObject customer = customer(f);
+        if (empty(param(f, "EVCID")) || car(param(f, "EVCID"), "") == null) {
+            throw new Refusal("404", "车辆不存在");
+        }
+        if (!customer.has("Collections")) {
+            customer.add("Collections", new JsonArray());
+        }
+        JsonArray ids = customer.getAsJsonArray("Collections");
+        JsonPrimitive id = new JsonPrimitive(param(f, "EVCID"));
+        ids.remove(id);
+        if (add) {
+            ids.add(id);
+        }
+        return new JsonPrimitive("true");
+    }
+
+    /** Where the posted car may be returned: a car of a private point only there, any other car at every public point. */
+    private JsonArray returnLocations(Map<String, String> f) {
+        customer(f);
+        JsonObject car = car(param(f, "EVCID"), "");
+        if (car == null) {
+            throw new Refusal("404", "车辆不存在");
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject p : returnPoints(car)) {
+            result.add(pointView(p));
+        }
+        return result;
+    }
+
+    private List<JsonObject> returnPoints(JsonObject car) {
+        List<JsonObject> points = new ArrayList<>();
+        JsonObject own = point(stringOf(car, "RLID"));
+        if ("2".equals(stringOf(own, "OperType"))) {
+            points.add(own);
+            return points;
+        }
+        for (JsonElement p : data.getAsJsonArray("rentalLocations")) {
+            points.add(p.getAsJsonObject());
+        }
+        return points;
     }
 
     /** The posted OrderID must be one of the customer's orders (and match a posted EVCENo). */
@@ -644,6 +877,737 @@ public class CarServer {
         view.addProperty("SeekEVCTime", seek);
         view.addProperty("DurationTime", duration);
         return view;
+    }
+
+    // ---------------------------------------------------------------- driving, returning, charging
+
+    /** What the order costs if it ends at end: the start price, or the price of each minute begun if more. */
+    private double amount(JsonObject order, String end) {
+        JsonObject car = car(stringOf(order, "EVCID"), "");
+        long seconds = Duration.between(LocalDateTime.parse(stringOf(order, "OrderStartTime"), TIME),
+                LocalDateTime.parse(end, TIME)).getSeconds();
+        long minutes = Math.max(1, (seconds + 59) / 60);
+        return Math.max(car.get("StartPrice").getAsDouble(), minutes * car.get("TaxInPrice").getAsDouble());
+    }
+
+    private JsonElement currentAmount(Map<String, String> f) {
+        JsonObject order = ownOrder(customer(f), f);
+        if (!"10".equals(stringOf(order, "OrderState"))) {
+            throw new Refusal("409", "订单不在用车中");
+        }
+        return new JsonPrimitive(String.format(Locale.ROOT, "%.2f", amount(order, now())));
+    }
+
+    /** The car as EVCState; its state name says whether it charges or, in use, whether its doors are open. */
+    private JsonObject carState(Map<String, String> f) {
+        customer(f);
+        JsonObject car = car(param(f, "EVCID"), "");
+        if (car == null) {
+            throw new Refusal("404", "车辆不存在");
+        }
+        JsonObject order = null;
+        for (JsonObject o : orders) {
+            if (stringOf(o, "EVCID").equals(stringOf(car, "EVCID")) && "10".equals(stringOf(o, "OrderState"))) {
+                order = o;
+            }
+        }
+        boolean charging = "1".equals(stringOf(car, "IsCharge")) || !empty(stringOf(order, "ChargePile"));
+        JsonObject state = new JsonObject();
+        state.add("Power", car.get("Power"));
+        state.addProperty("BatteryLife", stringOf(car, "BatteryLife"));
+        state.addProperty("EVCState", order == null ? "0" : "1");
+        state.addProperty("IsCharging", charging ? "1" : car.get("Power").getAsInt() < 30 ? "0" : "2");
+        state.addProperty("EVCStateName", charging ? "充电中" : "1".equals(stringOf(order, "DoorState")) ? "车门已开" : "车门已锁");
+        state.addProperty("Longitude", stringOf(car, "Longitude_AMap"));
+        state.addProperty("Latitude", stringOf(car, "Latitude_AMap"));
+        return state;
+    }
+
+    /** A car by the number on it (EVCENo or licence) as RentByCodeEntity, if it may be rented now. */
+    private JsonObject rentByCode(Map<String, String> f) {
+        customer(f);
+        expireOrders();
+        String no = param(f, "CarNo").trim();
+        for (JsonElement c : data.getAsJsonArray("cars")) {
+            JsonObject car = c.getAsJsonObject();
+            if (no.equalsIgnoreCase(stringOf(car, "EVCENo")) || no.equals(stringOf(car, "EVCLicense"))) {
+                if (!"1".equals(stringOf(car, "Enable")) || !"1".equals(stringOf(car, "UseFlag"))) {
+                    throw new Refusal("409", "该车辆已被预订或暂不可用");
+                }
+                JsonObject result = new JsonObject();
+                result.add("EVCInfo", carView(car));
+                return result;
+            }
+        }
+        throw new Refusal("404", "车辆不存在，请核对车辆编号");
+    }
+
+    /** "02" (return by scanning a pile) where the user (UserLa/UserLo) is within 1 km of one of the car's return points. */
+    private JsonElement returnType(Map<String, String> f) {
+        customer(f);
+        JsonObject car = car(param(f, "EVCID"), "");
+        if (car == null) {
+            throw new Refusal("404", "车辆不存在");
+        }
+        double lat = Math.toRadians(Double.parseDouble(param(f, "UserLa")));
+        double lng = Math.toRadians(Double.parseDouble(param(f, "UserLo")));
+        for (JsonObject p : returnPoints(car)) {
+            double pLat = Math.toRadians(Double.parseDouble(stringOf(p, "Latitude_AMap")));
+            double pLng = Math.toRadians(Double.parseDouble(stringOf(p, "Longitude_AMap")));
+            double a = Math.pow(Math.sin((pLat - lat) / 2), 2) + Math.cos(lat) * Math.cos(pLat) * Math.pow(Math.sin((pLng - lng) / 2), 2);
+            if (2 * 6371000 * Math.asin(Math.sqrt(a)) <= 1000) {
+                return new JsonPrimitive("02");
+            }
+        }
+        throw new Refusal("409", "您不在可还车网点附近，请到还车网点还车");
+    }
+
+    /** Charges the running order's car (OpenChargeCode is its OrderID) at the pile: "true", or "false" for an unknown pile. */
+    private JsonElement startCharge(Map<String, String> f) {
+        JsonObject order = runningOrder(customer(f));
+        if (order == null || !"10".equals(stringOf(order, "OrderState"))
+                || !stringOf(order, "OrderID").equals(param(f, "OpenChargeCode"))) {
+            throw new Refusal("409", "您没有用车中的订单");
+        }
+        JsonObject pile = pile(param(f, "PileCode"));
+        if (pile == null) {
+            return new JsonPrimitive("false");
+        }
+        order.addProperty("ChargePile", stringOf(pile, "PileCode"));
+        return new JsonPrimitive("true");
+    }
+
+    private JsonObject pile(String code) {
+        for (JsonElement p : data.getAsJsonArray("piles")) {
+            if (stringOf(p.getAsJsonObject(), "PileCode").equals(code)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The charging parking spaces of spotId as SpotParkingEntity rows; lockStatus "1" raised, "0" lowered. */
+    private JsonArray spotParking(Map<String, String> f) {
+        customer(f);
+        JsonArray rows = new JsonArray();
+        for (JsonElement p : data.getAsJsonArray("piles")) {
+            JsonObject pile = p.getAsJsonObject();
+            if (stringOf(pile, "spotId").equals(param(f, "spotId"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("spotID", stringOf(pile, "spotId"));
+                row.addProperty("lockId", stringOf(pile, "lockId"));
+                row.addProperty("lockStatus", pile.has("lockStatus") ? stringOf(pile, "lockStatus") : "1");
+                row.addProperty("parkingNo", stringOf(pile, "parkingNo"));
+                row.addProperty("chargerId", stringOf(pile, "PileCode"));
+                row.addProperty("online", true);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private JsonElement openParkLock(Map<String, String> f) {
+        customer(f);
+        for (JsonElement p : data.getAsJsonArray("piles")) {
+            JsonObject pile = p.getAsJsonObject();
+            if (stringOf(pile, "spotId").equals(param(f, "spotId")) && stringOf(pile, "lockId").equals(param(f, "lockId"))) {
+                pile.addProperty("lockStatus", "0");
+                System.out.println("车位锁：" + stringOf(pile, "lockId") + " 已打开");
+                return new JsonPrimitive(true);
+            }
+        }
+        throw new Refusal("404", "车位锁不存在");
+    }
+
+    /** A pile's QR code holds its PileCode, which is also the device code of its page. */
+    private JsonElement analyseScanCode(Map<String, String> f) {
+        customer(f);
+        JsonObject pile = pile(param(f, "scanCode"));
+        if (pile == null) {
+            throw new Refusal("404", "无法识别的充电桩二维码");
+        }
+        return new JsonPrimitive(stringOf(pile, "PileCode"));
+    }
+
+    /**
+     * The pile page (PileDetailURL?deviceCode=): the pile's charge order, made on the first visit, with buttons that
+     * pay it through the app's JS interface "OCModel"; once paid the pile charges. The stand-in never ends a charge.
+     */
+    private void pilePage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getQuery();
+        Matcher m = Pattern.compile("(?:^|&)deviceCode=([^&]*)").matcher(query == null ? "" : query);
+        JsonObject pile = pile(m.find() ? m.group(1) : "");
+        if (pile == null) {
+            send(ex, 404, "text/html; charset=UTF-8", "<html><body>充电桩不存在</body></html>");
+            return;
+        }
+        JsonObject chargeUp = null;
+        for (JsonObject c : chargeUps.values()) {
+            chargeUp = stringOf(c, "PileCode").equals(stringOf(pile, "PileCode")) ? c : chargeUp;
+        }
+        if (chargeUp == null) {
+            chargeUp = new JsonObject();
+            chargeUp.addProperty("ChargeUpID", "CU" + nextId++);
+            chargeUp.addProperty("PileCode", stringOf(pile, "PileCode"));
+            chargeUp.addProperty("Amount", data.get("chargeUpAmount").getAsString());
+            chargeUp.addProperty("State", "00");
+            chargeUps.put(stringOf(chargeUp, "ChargeUpID"), chargeUp);
+        }
+        String id = stringOf(chargeUp, "ChargeUpID");
+        String amount = stringOf(chargeUp, "Amount");
+        String half = String.format(Locale.ROOT, "%.2f", money(amount) / 2);
+        String body = "<p>充电桩 " + stringOf(pile, "PileCode") + "（" + stringOf(pile, "parkingNo") + " 车位）</p>"
+                + ("10".equals(stringOf(chargeUp, "State")) ? "<p>充电中</p>"
+                : "<p>预付充电费 " + amount + " 元</p><p>"
+                + "<button onclick=\"OCModel.payWithBalance('" + id + "','" + amount + "')\">余额支付</button> "
+                + "<button onclick=\"OCModel.payWithWeChat('" + id + "','" + amount + "')\">微信支付</button> "
+                + "<button onclick=\"OCModel.payWithAlipay('" + id + "','" + amount + "')\">支付宝支付</button> "
+                + "<button onclick=\"OCModel.payWithChannel('" + id + "','" + half + "','" + half + "','wx')\">余额+微信支付</button></p>");
+        send(ex, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>充电桩状态</title></head><body><h1>充电桩状态</h1>"
+                + body + "</body></html>");
+    }
+
+    /** Payment/chargeUpPayPingxx: pays a pile's charge order by balance and/or a Ping++ channel (PayInfo shares). */
+    private JsonObject chargeUpPay(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        JsonObject chargeUp = chargeUps.get(param(f, "ChargeUpID"));
+        if (chargeUp == null) {
+            throw new Refusal("404", "充电订单不存在");
+        }
+        if (!"00".equals(stringOf(chargeUp, "State"))) {
+            throw new Refusal("409", "充电订单已支付");
+        }
+        JsonArray shares;
+        try {
+            shares = JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "支付信息无效");
+        }
+        double total = 0;
+        double balance = 0;
+        double paid = 0;
+        String channel = "";
+        for (JsonElement e : shares) {
+            String key = stringOf(e.getAsJsonObject(), "Key");
+            double money = money(stringOf(e.getAsJsonObject(), "Money"));
+            total += money;
+            if ("balance".equals(key)) {
+                balance += money;
+            } else if (money > 0) {
+                channel = key;
+                paid += money;
+            }
+        }
+        if (Math.abs(total - money(stringOf(chargeUp, "Amount"))) > 0.005) {
+            throw new Refusal("400", "支付金额与充电订单金额不符");
+        }
+        if (balance > money(stringOf(customer, "UsableBalance")) + 0.005) {
+            throw new Refusal("402", "余额不足，请充值或选择其他支付方式");
+        }
+        String id = paid > 0 ? "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24) : "";
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", id);
+        charge.addProperty("object", "charge");
+        charge.addProperty("paid", false);
+        charge.addProperty("channel", channel);
+        charge.addProperty("order_no", stringOf(chargeUp, "ChargeUpID"));
+        charge.addProperty("amount", Math.round(paid * 100));
+        charge.addProperty("currency", "cny");
+        JsonObject credential = new JsonObject();
+        credential.addProperty("object", "credential");
+        if (paid > 0) {
+            JsonObject channelCredential = new JsonObject();
+            channelCredential.addProperty("notify_url", "http://127.0.0.1:" + getPort() + "/pingpp/notify/" + id);
+            credential.add(channel, channelCredential);
+        }
+        charge.add("credential", credential);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("CusID", stringOf(customer, "CusID"));
+        metadata.addProperty("OrderID", stringOf(chargeUp, "ChargeUpID"));
+        metadata.add("PayInfo", shares);
+        charge.add("metadata", metadata);
+        if (paid > 0) {
+            charges.put(id, charge);
+        } else {
+            settle(charge);
+        }
+        return charge;
+    }
+
+    // ---------------------------------------------------------------- coupons, collected cars, invoices, messages
+
+    /** The id each copied sample row gets a fresh value for, by list. */
+    private static final String[][] SAMPLE_ROWS = {{"coupons", "ID"}, {"vouchers", "VouchersID"}, {"messages", "ID"}};
+
+    /** A new account starts with a copy of data.json's "newAccount": its gift coupons and vouchers, its welcome messages. */
+    private void openAccount(JsonObject customer) {
+        JsonObject sample = data.getAsJsonObject("newAccount");
+        for (String[] list : SAMPLE_ROWS) {
+            for (JsonElement row : sample.getAsJsonArray(list[0])) {
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                copy.addProperty("CusID", stringOf(customer, "CusID"));
+                copy.addProperty(list[1], stringOf(copy, list[1]) + nextId++);
+                data.getAsJsonArray(list[0]).add(copy);
+            }
+        }
+    }
+
+    /** The customer's rows of a data list, newest last as stored. */
+    private List<JsonObject> own(String list, JsonObject customer) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : data.getAsJsonArray(list)) {
+            if (stringOf(row.getAsJsonObject(), "CusID").equals(stringOf(customer, "CusID"))) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    private JsonObject collectedCars(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        List<JsonElement> rows = new ArrayList<>();
+        if (customer.has("Collections")) {
+            for (JsonElement id : customer.getAsJsonArray("Collections")) {
+                JsonObject car = carView(car(id.getAsString(), ""));
+                car.addProperty("CollectionState", "1");
+                rows.add(car);
+            }
+        }
+        return page(rows, f);
+    }
+
+    /** The voucher of the scanned code (Content, or Code) joins the customer's vouchers; a code binds once. */
+    private JsonElement bindVoucher(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        String code = empty(param(f, "Content")) ? param(f, "Code") : param(f, "Content");
+        for (JsonElement c : data.getAsJsonArray("voucherCodes")) {
+            JsonObject voucher = c.getAsJsonObject();
+            if (!code.isEmpty() && code.equals(stringOf(voucher, "VouchersCode"))) {
+                if (voucher.has("BoundBy")) {
+                    throw new Refusal("409", "该出行券已被绑定");
+                }
+                voucher.addProperty("BoundBy", stringOf(customer, "CusID"));
+                JsonObject copy = voucher.deepCopy();
+                copy.remove("BoundBy");
+                copy.addProperty("CusID", stringOf(customer, "CusID"));
+                copy.addProperty("VouchersID", "VC" + nextId++);
+                data.getAsJsonArray("vouchers").add(copy);
+                return new JsonPrimitive("true");
+            }
+        }
+        throw new Refusal("404", "无效的券码");
+    }
+
+    /** Paid trips: not yet invoiced (applyId empty), or those of one application. */
+    private List<JsonElement> invoiceOrders(JsonObject customer, String applyId) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject bill : own("invoiceOrders", customer)) {
+            if (stringOf(bill, "ApplyID").equals(applyId)) {
+                rows.add(bill);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * An invoice application: by trips (OrderIDList, comma-separated; the amount is what was paid for them) or
+     * by balance (ApplyMoney, at most the invoiceable balance); never below the configured MinimumMoney.
+     */
+    private JsonElement applyInvoice(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        JsonObject apply;
+        try {
+            apply = JsonParser.parseString(param(f, "InvoiceApply")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "发票信息无效");
+        }
+        for (String name : new String[] {"Invoicetitle", "LinkMan", "LinkTel", "LocalArea", "DetilsAddress"}) {
+            if (empty(stringOf(apply, name))) {
+                throw new Refusal("400", "请填写完整的发票信息");
+            }
+        }
+        List<JsonObject> bills = new ArrayList<>();
+        double money = 0;
+        if (empty(param(f, "OrderIDList"))) {
+            try {
+                money = Double.parseDouble(stringOf(apply, "ApplyMoney"));
+            } catch (NumberFormatException e) {
+                throw new Refusal("400", "开票金额无效");
+            }
+            if (money > Double.parseDouble(invoiceBalance(customer)) + 0.001) {
+                throw new Refusal("400", "开票金额超过可开票余额");
+            }
+        } else {
+            for (String id : param(f, "OrderIDList").split(",")) {
+                JsonObject bill = null;
+                for (JsonElement b : invoiceOrders(customer, "")) {
+                    bill = id.equals(stringOf(b.getAsJsonObject(), "OrderID")) ? b.getAsJsonObject() : bill;
+                }
+                if (bill == null) {
+                    throw new Refusal("409", "订单不存在或已开票");
+                }
+                bills.add(bill);
+                money += Double.parseDouble(stringOf(bill, "APTaxInAmount"));
+            }
+        }
+        int minimum = data.getAsJsonObject("invoiceConfig").get("MinimumMoney").getAsInt();
+        if (money < minimum) {
+            throw new Refusal("400", "开票金额不能低于" + minimum + "元");
+        }
+        JsonObject invoice = apply.deepCopy();
+        String id = "IV" + nextId++;
+        invoice.addProperty("ID", id);
+        invoice.addProperty("CusID", stringOf(customer, "CusID"));
+        invoice.addProperty("ApplyCode", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id);
+        invoice.addProperty("ApplyTime", now());
+        invoice.addProperty("InvoiceMoney", Math.round(money * 100) / 100.0);
+        invoice.addProperty("ApplyMoney", Math.round(money * 100) / 100.0);
+        invoice.addProperty("ApplyState", "00");
+        invoice.addProperty("ApplyStateName", "申请中");
+        invoice.addProperty("InvoiceFlag", bills.isEmpty() ? "0" : "1");
+        invoice.addProperty("ExpressCompany", "");
+        invoice.addProperty("ExpressNum", "");
+        data.getAsJsonArray("invoices").add(invoice);
+        for (JsonObject bill : bills) {
+            bill.addProperty("ApplyID", id);
+        }
+        if (bills.isEmpty()) {
+            addInvoiceBalance(customer, -money);
+        }
+        return new JsonPrimitive("true");
+    }
+
+    /** What the customer may still invoice by balance ("InvoiceBalance"). */
+    private static String invoiceBalance(JsonObject customer) {
+        String balance = stringOf(customer, "InvoiceBalance");
+        return balance.isEmpty() ? "0.00" : balance;
+    }
+
+    private void addInvoiceBalance(JsonObject customer, double money) {
+        double balance = Double.parseDouble(invoiceBalance(customer)) + money;
+        customer.addProperty("InvoiceBalance", String.format(Locale.ROOT, "%.2f", balance));
+    }
+
+    private JsonObject invoice(JsonObject customer, String id) {
+        for (JsonObject invoice : own("invoices", customer)) {
+            if (stringOf(invoice, "ID").equals(id)) {
+                return invoice;
+            }
+        }
+        throw new Refusal("404", "发票申请不存在");
+    }
+
+    /** The customer's applications, newest first. */
+    private JsonObject invoiceHistory(Map<String, String> f) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject invoice : own("invoices", customer(f))) {
+            rows.add(0, invoice);
+        }
+        return page(rows, f);
+    }
+
+    /** What the customer's newest application used, to fill the next form; {} before the first. */
+    private JsonObject presetInvoiceInfo(Map<String, String> f) {
+        List<JsonObject> invoices = own("invoices", customer(f));
+        JsonObject preset = new JsonObject();
+        if (!invoices.isEmpty()) {
+            JsonObject last = invoices.get(invoices.size() - 1);
+            for (String name : new String[] {"CusID", "Invoicetitle", "InvoiceContent", "LinkMan", "LinkTel", "LocalArea",
+                    "ProvinceName", "CityName", "AreaName", "DetilsAddress"}) {
+                preset.add(name, last.get(name));
+            }
+            preset.addProperty("IsDefault", "1");
+        }
+        return preset;
+    }
+
+    /** Only an application still "00" (申请中) can be cancelled; its trips or balance can be invoiced again. */
+    private JsonElement cancelInvoice(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        JsonObject invoice = invoice(customer, param(f, "ApplyID"));
+        if (!"00".equals(stringOf(invoice, "ApplyState"))) {
+            throw new Refusal("409", "发票已开具，不能取消");
+        }
+        invoice.addProperty("ApplyState", "20");
+        invoice.addProperty("ApplyStateName", "已取消");
+        for (JsonElement bill : invoiceOrders(customer, stringOf(invoice, "ID"))) {
+            bill.getAsJsonObject().remove("ApplyID");
+        }
+        if ("0".equals(stringOf(invoice, "InvoiceFlag"))) {
+            addInvoiceBalance(customer, invoice.get("InvoiceMoney").getAsDouble());
+        }
+        return new JsonPrimitive("true");
+    }
+
+    /** The message API pages with lowercase "page" and "rows". */
+    private JsonObject messagePage(List<JsonElement> rows, Map<String, String> f) {
+        Map<String, String> paging = new HashMap<>();
+        paging.put("Page", param(f, "page"));
+        paging.put("Rows", param(f, "rows"));
+        return page(rows, paging);
+    }
+
+    /** The customer's messages of a type ("" for all), newest first. */
+    private List<JsonElement> messages(JsonObject customer, String typeId) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject m : own("messages", customer)) {
+            if (typeId.isEmpty() || typeId.equals(stringOf(m, "typeId"))) {
+                rows.add(m);
+            }
+        }
+        rows.sort((a, b) -> stringOf(b.getAsJsonObject(), "msgLastModifyTime")
+                .compareTo(stringOf(a.getAsJsonObject(), "msgLastModifyTime")));
+        return rows;
+    }
+
+    /** Every message type with the customer's unread count and newest message. */
+    private JsonObject messageTypes(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement t : data.getAsJsonArray("messageTypes")) {
+            JsonObject type = t.getAsJsonObject().deepCopy();
+            List<JsonElement> list = messages(customer, stringOf(type, "typeId"));
+            int unread = 0;
+            for (JsonElement m : list) {
+                unread += "0".equals(stringOf(m.getAsJsonObject(), "isRead")) ? 1 : 0;
+            }
+            type.addProperty("msgUnReadCount", unread);
+            type.addProperty("msgSummary", list.isEmpty() ? "" : stringOf(list.get(0).getAsJsonObject(), "summary"));
+            type.addProperty("msgLastModifyTime", list.isEmpty() ? "" : stringOf(list.get(0).getAsJsonObject(), "msgLastModifyTime"));
+            rows.add(type);
+        }
+        return messagePage(rows, f);
+    }
+
+    /** A page of the type's messages as they were; the messages of a type sent are read from now on. */
+    private JsonObject readMessages(Map<String, String> f) {
+        JsonObject result = messagePage(messages(customer(f), param(f, "msgTypeId")), f).deepCopy();
+        for (JsonElement m : empty(param(f, "msgTypeId")) ? new JsonArray() : result.getAsJsonArray("rows")) {
+            for (JsonObject own : own("messages", customer(f))) {
+                if (stringOf(own, "ID").equals(stringOf(m.getAsJsonObject(), "ID"))) {
+                    own.addProperty("isRead", "1");
+                }
+            }
+        }
+        return result;
+    }
+
+    private JsonElement deleteMessage(Map<String, String> f) {
+        for (JsonObject m : own("messages", customer(f))) {
+            if (stringOf(m, "ID").equals(param(f, "msgId"))) {
+                data.getAsJsonArray("messages").remove(m);
+                return new JsonPrimitive("true");
+            }
+        }
+        throw new Refusal("404", "消息不存在");
+    }
+
+    // ---------------------------------------------------------------- trips and payments
+
+    /** The customer's trips, newest first, as EVCOrderBillsJourneyEntity rows. */
+    private JsonObject trips(Map<String, String> f) {
+        JsonObject customer = customer(f);
+        expireOrders();
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject order : orders) {
+            if (stringOf(order, "CusID").equals(stringOf(customer, "CusID"))) {
+                rows.add(0, tripView(order));
+            }
+        }
+        return page(rows, f);
+    }
+
+    private JsonObject tripView(JsonObject order) {
+        JsonObject view = new JsonObject();
+        for (String name : new String[] {"OrderID", "OrderCode", "OrderState", "OrderApplyTime", "OrderStartTime",
+                "OrderDuration", "OrderCancelTime", "OrderCancelReason", "EVCID", "PayWayName"}) {
+            if (order.has(name)) {
+                view.add(name, order.get(name));
+            }
+        }
+        view.addProperty("OrderEndTime", stringOf(order, "ReturnEvcTime"));
+        view.addProperty("APTaxInAmount", stringOf(order, "billAmount"));
+        view.addProperty("BillTaxInAmount", stringOf(order, "billAmount"));
+        view.addProperty("ReduceTaxInAmount", stringOf(order, "ReduceAmount"));
+        view.addProperty("IsPayFlag", "20".equals(stringOf(order, "OrderState")) ? "1" : "0");
+        JsonObject car = car(stringOf(order, "EVCID"), "");
+        for (String name : new String[] {"EVCLicense", "EVCBNAME", "EVCModelName", "CarModelImg"}) {
+            view.addProperty(name, stringOf(car, name));
+        }
+        return view;
+    }
+
+    /** One order's bill as OrderDetailEntity; IsPayState "1" once it is paid. */
+    private JsonObject bill(Map<String, String> f) {
+        JsonObject order = ownOrder(customer(f), f);
+        JsonObject car = car(stringOf(order, "EVCID"), "");
+        JsonObject view = new JsonObject();
+        view.addProperty("OrderCode", stringOf(order, "OrderCode"));
+        view.addProperty("OrderStartTime", stringOf(order, "OrderStartTime"));
+        view.addProperty("OrderEndTime", stringOf(order, "ReturnEvcTime"));
+        view.addProperty("EVCLicense", stringOf(car, "EVCLicense"));
+        view.addProperty("EVCBName", stringOf(car, "EVCBNAME"));
+        view.addProperty("EVCMName", stringOf(car, "EVCMName"));
+        view.addProperty("CarModelImg", stringOf(car, "CarModelImg"));
+        view.addProperty("BeginRLName", stringOf(point(stringOf(order, "RLID")), "RLName"));
+        view.addProperty("BillAmount", stringOf(order, "billAmount"));
+        view.addProperty("OrderTimes", order.has("OrderDuration") ? stringOf(order, "OrderDuration") + "分钟" : "");
+        view.addProperty("PayChannel", stringOf(order, "PayWayName"));
+        view.addProperty("IsPayState", "20".equals(stringOf(order, "OrderState")) ? "1" : "0");
+        return view;
+    }
+
+    /** Payment/Recharge: the whole bill (BizType 02) or a top-up (01), by "balance" or the Ping++ channel in Source. */
+    private JsonElement recharge(Map<String, String> f) {
+        JsonObject share = new JsonObject();
+        share.addProperty("Key", param(f, "Source"));
+        share.addProperty("Money", money(param(f, "Money")));
+        JsonArray shares = new JsonArray();
+        shares.add(share);
+        return pay(customer(f), f, shares);
+    }
+
+    /** Payment/Recharge_V20: the bill or a top-up split into PayInfo shares (balance, a channel, coupon, vouchers). */
+    private JsonElement rechargeV20(Map<String, String> f) {
+        JsonArray shares;
+        try {
+            shares = JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "支付信息无效");
+        }
+        return pay(customer(f), f, shares);
+    }
+
+    /**
+     * Checks the shares against the bill (or the top-up) and the balance, and answers a Ping++ charge
+     * for the channel share, paid once the channel calls its notify_url. Without a channel share it is
+     * settled at once and the answer's id is empty. Coupon and voucher shares are taken as posted.
+     */
+    private JsonObject pay(JsonObject customer, Map<String, String> f, JsonArray shares) {
+        boolean bill = "02".equals(param(f, "BizType"));
+        if (!bill && !"01".equals(param(f, "BizType"))) {
+            throw new Refusal("400", "业务类型无效");
+        }
+        JsonObject order = bill ? ownOrder(customer, f) : null;
+        if (bill && !"15".equals(stringOf(order, "OrderState"))) {
+            throw new Refusal("409", "订单当前状态无需支付");
+        }
+        double total = 0;
+        double balance = 0;
+        double paid = 0;
+        String channel = "";
+        for (JsonElement e : shares) {
+            String key = stringOf(e.getAsJsonObject(), "Key");
+            double money = money(stringOf(e.getAsJsonObject(), "Money"));
+            total += money;
+            if ("balance".equals(key)) {
+                balance += money;
+            } else if (!"coupon".equals(key) && !"vouchers".equals(key) && money > 0) {
+                channel = key;
+                paid += money;
+            }
+        }
+        if (bill && Math.abs(total - money(stringOf(order, "billAmount"))) > 0.005) {
+            throw new Refusal("400", "支付金额与账单金额不符");
+        }
+        if (!bill && (balance > 0 || paid <= 0)) {
+            throw new Refusal("400", "充值金额无效");
+        }
+        if (balance > money(stringOf(customer, "UsableBalance")) + 0.005) {
+            throw new Refusal("402", "余额不足，请充值或选择其他支付方式");
+        }
+        JsonObject payment;
+        try {
+            payment = JsonParser.parseString(param(f, "Payment")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            payment = new JsonObject();
+        }
+        String id = paid > 0 ? "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24) : "";
+        JsonObject charge = new JsonObject();
+        charge.addProperty("id", id);
+        charge.addProperty("object", "charge");
+        charge.addProperty("paid", false);
+        charge.addProperty("channel", channel);
+        charge.addProperty("order_no", bill ? stringOf(order, "OrderCode") : "R" + nextId++);
+        charge.addProperty("amount", Math.round(paid * 100));
+        charge.addProperty("currency", "cny");
+        charge.addProperty("subject", stringOf(payment, "Subject"));
+        charge.addProperty("body", stringOf(payment, "Body"));
+        charge.addProperty("client_ip", stringOf(payment, "Client_ip"));
+        JsonObject credential = new JsonObject();
+        credential.addProperty("object", "credential");
+        if (paid > 0) {
+            JsonObject channelCredential = new JsonObject();
+            channelCredential.addProperty("notify_url", "http://127.0.0.1:" + getPort() + "/pingpp/notify/" + id);
+            credential.add(channel, channelCredential);
+        }
+        charge.add("credential", credential);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("CusID", stringOf(customer, "CusID"));
+        metadata.addProperty("OrderID", bill ? stringOf(order, "OrderID") : "");
+        metadata.add("PayInfo", shares);
+        charge.add("metadata", metadata);
+        if (paid > 0) {
+            charges.put(id, charge);
+        } else {
+            settle(charge);
+        }
+        return charge;
+    }
+
+    /** The channel has taken the money of charge id (Ping++'s notify); false for an unknown charge. */
+    private boolean chargePaid(String id) {
+        JsonObject charge = charges.get(id);
+        if (charge != null && !charge.get("paid").getAsBoolean()) {
+            settle(charge);
+        }
+        return charge != null;
+    }
+
+    /** A paid charge: its balance share is taken, a top-up credited, the bill closed (state 20). */
+    private void settle(JsonObject charge) {
+        charge.addProperty("paid", true);
+        JsonObject metadata = charge.getAsJsonObject("metadata");
+        JsonObject customer = byField("CusID", stringOf(metadata, "CusID"));
+        String orderId = stringOf(metadata, "OrderID");
+        double usable = money(stringOf(customer, "UsableBalance"));
+        double reduce = 0;
+        List<String> ways = new ArrayList<>();
+        for (JsonElement e : metadata.getAsJsonArray("PayInfo")) {
+            String key = stringOf(e.getAsJsonObject(), "Key");
+            double money = money(stringOf(e.getAsJsonObject(), "Money"));
+            if ("balance".equals(key)) {
+                usable -= money;
+            } else if ("coupon".equals(key) || "vouchers".equals(key)) {
+                reduce += money;
+            } else if (orderId.isEmpty()) {
+                usable += money;
+            }
+            if (money > 0) {
+                ways.add(Map.of("balance", "余额", "wx", "微信", "alipay", "支付宝", "coupon", "优惠券", "vouchers", "出行券")
+                        .getOrDefault(key, key));
+            }
+        }
+        customer.addProperty("UsableBalance", String.format(Locale.ROOT, "%.2f", usable));
+        for (JsonObject order : orders) {
+            if (stringOf(order, "OrderID").equals(orderId)) {
+                order.addProperty("OrderState", "20");
+                order.addProperty("PayTime", now());
+                order.addProperty("PayWayName", String.join("+", ways));
+                order.addProperty("ReduceAmount", String.format(Locale.ROOT, "%.2f", reduce));
+            }
+        }
+        if (chargeUps.containsKey(orderId)) {
+            chargeUps.get(orderId).addProperty("State", "10");
+        }
+    }
+
+    private static double money(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "金额无效");
+        }
     }
 
     // ---------------------------------------------------------------- upload

@@ -16,6 +16,7 @@ import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.DialogUtils;
 import cn.galtalix.car.android.utils.ViewUtils;
+import cn.galtalix.car.android.utils.skin.SkinContextWrapper;
 import cn.galtalix.car.android.view.ActionBarView;
 import cn.galtalix.car.android.view.LoadingDialog;
 import cn.mingruiyun.car.chuxing.R;
@@ -33,6 +34,14 @@ public class BaseActivity extends Activity implements HttpListener {
 
     private LoadingDialog loadingDialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * 页面资源经 SkinContextWrapper 读取，加载了皮肤时换用皮肤中的同名图片。
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(new SkinContextWrapper(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

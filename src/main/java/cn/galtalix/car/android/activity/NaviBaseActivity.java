@@ -2,6 +2,8 @@ package cn.galtalix.car.android.activity;
 
 import android.os.Bundle;
 
+import cn.galtalix.car.android.utils.VoiceNavigator;
+
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
@@ -24,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 导航页基类：导航就绪后按 startPoint、endPoint 计算驾车路线，成功后开始导航。
+ * 导航页基类：导航就绪后按 startPoint、endPoint 计算驾车路线，成功后开始导航；
+ * VoiceNavigator 同为导航监听，播报导航文字。
  * 子类在 super.onCreate 之后设置 naviView、startPoint、endPoint。
  */
 public class NaviBaseActivity extends BaseActivity implements AMapNaviListener, AMapNaviViewListener {
@@ -33,12 +36,16 @@ public class NaviBaseActivity extends BaseActivity implements AMapNaviListener, 
     protected NaviLatLng startPoint;
     protected NaviLatLng endPoint;
     protected AMapNavi aMapNavi;
+    private VoiceNavigator voiceNavigator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        voiceNavigator = VoiceNavigator.getInstance(getApplicationContext());
+        voiceNavigator.initSynthesizer();
         aMapNavi = AMapNavi.getInstance(getApplicationContext());
         aMapNavi.addAMapNaviListener(this);
+        aMapNavi.addAMapNaviListener(voiceNavigator);
     }
 
     @Override
@@ -55,6 +62,7 @@ public class NaviBaseActivity extends BaseActivity implements AMapNaviListener, 
         if (naviView != null) {
             naviView.onPause();
         }
+        voiceNavigator.stopSpeaking();
     }
 
     @Override
@@ -73,6 +81,8 @@ public class NaviBaseActivity extends BaseActivity implements AMapNaviListener, 
         }
         aMapNavi.stopNavi();
         aMapNavi.removeAMapNaviListener(this);
+        aMapNavi.removeAMapNaviListener(voiceNavigator);
+        voiceNavigator.release();
     }
 
     @Override

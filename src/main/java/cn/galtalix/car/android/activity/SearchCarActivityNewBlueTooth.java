@@ -132,7 +132,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
             new Thread() {
                 @Override
                 public void run() {
-                    OrderManager.getInstance(appContext).refreshOrderStatus(context, getClass().getSimpleName());
+                    OrderManager.getInstance(appContext).refreshOrderStatus(context, SearchCarActivityNewBlueTooth.class.getSimpleName());
                 }
             }.start();
         }

@@ -66,7 +66,7 @@ public class ReturnCarPointAdapter extends BaseAdapter {
         holder.parking.setText(context.getString(R.string.free_parking_num, location.getPSNumber()));
         // The distance is measured from the device position held in AppGlobals to the location's
         // coordinates.
-        String distance = DistanceUtils.formatDistance(AppGlobals.latitude,
+        String distance = DistanceUtils.getDistanceText(AppGlobals.latitude,
                 AppGlobals.longitude, location.getLatitude_AMap(),
                 location.getLongitude_AMap());
         holder.distance.setText(distance);

@@ -143,7 +143,7 @@ public class PushReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, MessageDetailActivity.class);
         // The entity URL is parsed for a MsgID query parameter, which becomes the "id" extra for
         // the detail screen.
-        HashMap<String, String> map = DistanceUtils.parseUrlParams(entity.getUrl());
+        HashMap<String, String> map = DistanceUtils.parseQueryParams(entity.getUrl());
         if (map.containsKey("MsgID")) {
             intent.putExtra("id", map.get("MsgID"));
         }

@@ -10,7 +10,9 @@ import android.os.Looper;
 import cn.galtalix.car.android.api.CarApi;
 import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.config.AppConfig;
+import cn.galtalix.car.android.entity.AppConfigEntity;
 import cn.galtalix.car.android.service.DownLoadNetPoint;
+import cn.galtalix.car.android.utils.skin.SkinManager;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -79,10 +81,15 @@ public class ACXApplication extends Application implements HttpListener {
 
     /**
      * 保存服务器配置：整个 AppConfigEntity 的 JSON 存在 app_config 的 "AppConfig" 下。
+     * 保存前先缓存启动页图片（与旧配置的地址比较），保存后检查皮肤更新（对话框用最上层的 Activity）。
      */
     @Override
     public boolean onSuccess(Object tag, Object data) {
+        AppConfigEntity config = (AppConfigEntity) data;
+        new StartPagePicCallback(this).savePic(config.getAppBootPage(), config.getAppBootPageHref(),
+                CacheDirUtil.getCacheDir(this, "StartPagePic").exists());
         AppConfigStore.putString(this, AppConfigStore.KEY_APP_CONFIG, new Gson().toJson(data));
+        SkinManager.getInstance(this).checkUpdate(activities.isEmpty() ? this : activities.get(activities.size() - 1));
         return true;
     }
 

@@ -97,7 +97,7 @@ public class PhotoUploader {
             for (int i = 0; i < photoList.size(); i ++) {
                 String path = photoList.get(i);
                 String filename = String.valueOf(System.currentTimeMillis()) + ".JPG";
-                File cacheFile = CacheDirUtil.getCacheFile(context, "");
+                File cacheFile = CacheDirUtil.getCacheFile(context, filename);
                 BitmapUtils.compressImageFile(path, cacheFile, 100);
                 // 按用户选择顺序上传
                 CarApi.uploadImage(context, "4", String.valueOf(i + 1), filename, cacheFile, false, listener);

@@ -1,16 +1,47 @@
 package cn.galtalix.car.android.utils.bluetooth;
 
+import android.Manifest;
+import android.annotation.TargetApi;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.LinkedList;
 
 /**
  * 蓝牙控车：按设备名找到车载蓝牙，连接后发送控车指令，并通过 ControlCallback 报告进展。
- * 蓝牙连接与收发在后续工作中完成，现在只保存参数和待发送的指令。
+ * 蓝牙未打开时以请求码 2001 请求打开，用户同意后由 Activity 调用 startScan()。
  */
+@TargetApi(18)
 public class BluetoothController {
-    private Activity activity;
-    private String deviceName;
+    private static final int SCAN_MILLIS = 10000;
+    // 请求的 MTU；车载模块不支持时按默认的 23 字节（每包 20 字节）分包
+    private static final int MTU = 185;
+
+    private final Activity activity;
+    private final String deviceName;
+    private final BluetoothHelper helper;
+    private final LeScanner scanner;
+    private final GattConnection connection = new GattConnection();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private ControlCallback controlCallback;
+
+    private BluetoothGattCharacteristic writable;
+    private int packetSize = 20;
+    private boolean connecting;
     private String pendingCommand;
+    private final LinkedList<byte[]> packets = new LinkedList<>();
 
     /**
      * @param deviceName 车载蓝牙的设备名，"TLD" 加车辆编号
@@ -18,6 +49,19 @@ public class BluetoothController {
     public BluetoothController(Activity activity, String deviceName) {
         this.activity = activity;
         this.deviceName = deviceName;
+        helper = new BluetoothHelper(activity);
+        scanner = new LeScanner(helper, scanCallback);
+        if (helper.isEnabled()) {
+            // 等调用方设置好回调后再开始查找
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    startScan();
+                }
+            });
+        } else {
+            helper.requestEnable();
+        }
     }
 
     public void setControlCallback(ControlCallback callback) {
@@ -28,24 +72,186 @@ public class BluetoothController {
      * 开始查找设备（用户同意打开蓝牙之后调用）
      */
     public void startScan() {
+        if (!helper.isEnabled()) {
+            helper.requestEnable();
+            return;
+        }
+        if (!hasPermissions()) {
+            return;
+        }
+        if (controlCallback != null) {
+            controlCallback.onBluetoothReady();
+        }
+        connecting = false;
+        scanner.scanLeDevice(SCAN_MILLIS, true);
     }
 
     /**
-     * 发送一条以 "\r\n" 结尾的控车指令
+     * 发送一条以 "\r\n" 结尾的控车指令；未连接时先查找并连接设备，连上后发送
      */
     public void sendData(String cmd) {
         pendingCommand = cmd;
+        if (writable != null) {
+            writePending();
+        } else if (!scanner.isScanning() && !connecting) {
+            startScan();
+        }
     }
 
     public void disconnect() {
+        if (scanner.isScanning()) {
+            scanner.scanLeDevice(0, false);
+        }
+        connecting = false;
+        writable = null;
+        packets.clear();
+        connection.closeGatt();
+    }
+
+    /**
+     * Android 12 起查找和连接需要运行时权限，没有时申请，下次操作时再试
+     */
+    private boolean hasPermissions() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            return true;
+        }
+        String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                activity.requestPermissions(permissions, 2001);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private final BluetoothAdapter.LeScanCallback scanCallback = new BluetoothAdapter.LeScanCallback() {
+        @Override
+        public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
+            if (!deviceName.equals(device.getName())) {
+                return;
+            }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    connect(device);
+                }
+            });
+        }
+    };
+
+    private void connect(BluetoothDevice device) {
+        if (connecting || !scanner.isScanning()) {
+            return;
+        }
+        scanner.scanLeDevice(0, false);
+        connecting = true;
+        connection.closing = false;
+        connection.gatt = device.connectGatt(activity, false, gattCallback);
+    }
+
+    private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                gatt.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!connection.closing) {
+                            disconnect();
+                        }
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            // 车载模块的串口特征：第一个可写的特征
+            for (BluetoothGattService service : gatt.getServices()) {
+                for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+                    int write = BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
+                    if (writable == null && (c.getProperties() & write) != 0) {
+                        writable = c;
+                    }
+                }
+            }
+            if (writable != null && !gatt.requestMtu(MTU)) {
+                onReady();
+            }
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                packetSize = mtu - 3;
+            }
+            onReady();
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                packets.clear();
+                return;
+            }
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    writeNext();
+                }
+            });
+        }
+    };
+
+    private void onReady() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                connecting = false;
+                if (pendingCommand != null) {
+                    writePending();
+                }
+            }
+        });
+    }
+
+    /**
+     * 指令按包长分包，逐包写入，写完后回调 onReadyToSend
+     */
+    private void writePending() {
+        byte[] bytes = pendingCommand.getBytes(StandardCharsets.UTF_8);
         pendingCommand = null;
+        packets.clear();
+        for (int i = 0; i < bytes.length; i += packetSize) {
+            packets.add(Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + packetSize)));
+        }
+        writeNext();
+    }
+
+    private void writeNext() {
+        if (writable == null || connection.gatt == null) {
+            return;
+        }
+        if (packets.isEmpty()) {
+            if (controlCallback != null) {
+                controlCallback.onReadyToSend();
+            }
+            return;
+        }
+        writable.setValue(packets.removeFirst());
+        if (!connection.gatt.writeCharacteristic(writable)) {
+            packets.clear();
+        }
     }
 
     public interface ControlCallback {
-        /** 指令已可发送 */
+        /** 指令已发送 */
         void onReadyToSend();
 
-        /** 蓝牙已就绪 */
+        /** 蓝牙已打开，开始查找并连接设备 */
         void onBluetoothReady();
 
         /** 控车结束 */

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGatt;
 public class GattConnection {
     boolean closing;
 
-    private BluetoothGatt gatt;
+    BluetoothGatt gatt;
 
     public void closeGatt() {
         if (gatt != null) {

@@ -1,21 +1,28 @@
 package cn.galtalix.car.android.view.netpointdetail;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galtalix.car.android.activity.CarDetailActivity;
 import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.mingruiyun.car.chuxing.R;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 网点的可用车辆列表页：每行品牌车型、车牌和续航，没有车辆时显示提示。
+ * 网点的可用车辆列表页：每行品牌车型、车牌和续航，没有车辆时显示提示；
+ * 点击车辆以请求码 110 打开车辆详情，返回后 MainActivity 经 refreshData 重新加载。
  */
 public class NetPointCarList {
 	private Context context;
@@ -30,6 +37,14 @@ public class NetPointCarList {
 		ListView listView = (ListView) parentView.findViewById(R.id.carListView);
 		listView.setEmptyView(parentView.findViewById(R.id.txtCarListEmpty));
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(context, CarDetailActivity.class);
+				intent.putExtra("CarInfo", new Gson().toJson(cars.get(position)));
+				((Activity) context).startActivityForResult(intent, 110);
+			}
+		});
 	}
 
 	public void setOnRefreshListenter(NetPointDetail.RefreshListener l) {

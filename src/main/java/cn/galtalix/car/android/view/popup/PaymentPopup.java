@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -92,6 +93,13 @@ public class PaymentPopup
 
         //获取余额
         loadBalance();
+    }
+
+    /**
+     * 在 anchorView 所在窗口弹出
+     */
+    public void show() {
+        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     private void onClickListener() {

@@ -96,7 +96,7 @@ public class UserCarPopup implements OnClickListener {
         EVCInfoEntity entity = new Gson().fromJson(entityJson, EVCInfoEntity.class);
 
         // 距离
-        float distance = DistanceUtils.getDistance(
+        float distance = DistanceUtils.calculateDistance(
                 AppGlobals.latitude, AppGlobals.longitude, Double.parseDouble(entity.getLatitude_AMap()),
                 Double.parseDouble(entity.getLongitude_AMap()));
 

@@ -1,0 +1,93 @@
+package cn.galtalix.car.android;
+
+import static cn.galtalix.car.android.DriveTest.app;
+import static cn.galtalix.car.android.DriveTest.driving;
+import static cn.galtalix.car.android.DriveTest.running;
+import static cn.galtalix.car.android.DriveTest.tip;
+import static cn.galtalix.car.android.DriveTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.galtalix.car.android.activity.IsDrivingActivity;
+import cn.galtalix.car.android.utils.qrcode.CaptureActivity;
+import cn.mingruiyun.car.chuxing.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 7, the rules: an empty typed code, a refused return, a refused charge, no camera. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveRulesTest {
+    private final DriveTest drive = new DriveTest();
+
+    @Before
+    public void backCamera() {
+        drive.backCamera();
+    }
+
+    @After
+    public void cancelRunningOrder() {
+        drive.cancelRunningOrder();
+    }
+
+    @Test
+    public void anEmptyTypedCodeIsNotSent() {
+        TestApp.signIn(app(), "13900070011");
+        CaptureActivity capture = scanner(1);
+        type(capture, "");
+        assertEquals("请输入编号", tip());
+        assertFalse(capture.isFinishing());
+    }
+
+    @Test
+    public void aRefusedReturnShowsTheServersReason() {
+        IsDrivingActivity trip = driving("13900070012");
+        CaptureActivity capture = scanner(2);
+        type(capture, "0000000000");
+        TestApp.waitFor(() -> "充电桩编号无效，请扫描还车网点的充电桩".equals(tip()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(capture.isFinishing());
+        assertFalse(trip.isFinishing());
+        assertEquals("10", running().getOrderState());
+    }
+
+    @Test
+    public void aChargeNotAnsweredTrueKeepsScanning() {
+        driving("13900070013");
+        CaptureActivity capture = scanner(1);
+        capture.findViewById(R.id.rb_scan_charge).performClick();
+        type(capture, "0000000000");
+        TestApp.waitFor(() -> "开启充电失败，请检查充电桩编号".equals(tip()));
+        assertFalse(capture.isFinishing());
+    }
+
+    @Test
+    public void aCameraThatCannotOpen() {
+        ShadowCamera.clearCameraInfo();
+        CaptureActivity capture = scanner(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("开启相机失败", ((TextView) dialog.findViewById(R.id.sweet_title)).getText().toString());
+        dialog.findViewById(R.id.sweet_confirm).performClick();
+        assertTrue(capture.isFinishing());
+    }
+
+    private static CaptureActivity scanner(int calling) {
+        return Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(app(), CaptureActivity.class).putExtra("calling", calling)).setup().get();
+    }
+}

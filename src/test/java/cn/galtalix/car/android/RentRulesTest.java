@@ -1,0 +1,117 @@
+package cn.galtalix.car.android;
+
+import static cn.galtalix.car.android.RentTest.api;
+import static cn.galtalix.car.android.RentTest.app;
+import static cn.galtalix.car.android.RentTest.car;
+import static cn.galtalix.car.android.RentTest.nextStarted;
+import static cn.galtalix.car.android.RentTest.running;
+import static cn.galtalix.car.android.RentTest.text;
+import static cn.galtalix.car.android.RentTest.tip;
+import static cn.galtalix.car.android.RentTest.waitScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import cn.galtalix.car.android.activity.CancelCarActivity;
+import cn.galtalix.car.android.activity.CarDetailActivity;
+import cn.galtalix.car.android.activity.IsDrivingActivity;
+import cn.galtalix.car.android.activity.MainActivity;
+import cn.galtalix.car.android.activity.SearchCarActivityNewBlueTooth;
+import cn.galtalix.car.android.api.CarApi;
+import cn.galtalix.car.android.entity.OrderEntity;
+import cn.galtalix.car.android.order.OrderManager;
+import cn.galtalix.car.android.utils.AppGlobals;
+import cn.mingruiyun.car.chuxing.R;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The rules around renting: one order at a time, the countdown, failures, the order states.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RentRulesTest {
+
+    private static final String UNREACHABLE = "http://127.0.0.1:1/";
+
+    @After
+    public void cancelRunningOrder() {
+        new RentTest().cancelRunningOrder();
+    }
+
+    @Test
+    public void noSecondOrderWhileOneRuns() {
+        waitScreen("13900061001", "EVC002");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("CarInfo", new Gson().toJson(car("RL001", "EVC001")))).setup().get();
+        detail.findViewById(R.id.btnUseCar).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirm).performClick();
+        TestApp.waitFor(() -> "您已有正在进行的订单".equals(tip()));
+        assertFalse(detail.isFinishing());
+        assertEquals("E0002", running().getEVCENo());
+    }
+
+    @Test
+    public void countdownShowsMinutesAndSeconds() {
+        SearchCarActivityNewBlueTooth wait = waitScreen("13900061002", "EVC002");
+        app().sendBroadcast(new Intent("android.broadcast.usecar").putExtra("time", 125000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("02", text(wait, R.id.txtCountDownMin));
+        assertEquals("05", text(wait, R.id.txtCountDownSecond));
+        app().sendBroadcast(new Intent("android.broadcast.usecar").putExtra("time", -1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("05", text(wait, R.id.txtCountDownSecond));
+    }
+
+    @Test
+    public void controlCommandWithoutTheServer() {
+        SearchCarActivityNewBlueTooth wait = waitScreen("13900061003", "EVC002");
+        AppGlobals.cityCode = UNREACHABLE;
+        wait.findViewById(R.id.btn_controlcar_flash).performClick();
+        TestApp.waitFor(() -> "网络控车失败，请切换蓝牙控车试试".equals(tip()));
+    }
+
+    @Test
+    public void runningOrderStatesLeadToTheirScreens() {
+        RentTest.reserve("13900061004", "EVC002");
+        Activity main = TestApp.launch();
+        nextStarted(SearchCarActivityNewBlueTooth.class);
+        OrderEntity order = running();
+        assertEquals("00", order.getOrderState());
+
+        api(l -> CarApi.startUseEvc(app(), order.getOrderID(), order.getEVCENo(), "EVC002", l));
+        OrderManager.getInstance(app()).refreshOrderStatus(main, MainActivity.class.getSimpleName());
+        assertTrue(nextStarted(IsDrivingActivity.class).getIntExtra("StartTime", -1) >= 0);
+
+        api(l -> CarApi.returnEvc(app(), "P01", order.getOrderID(), order.getEVCENo(), "皖M·D1002", "01", "0", l));
+        OrderManager.getInstance(app()).refreshOrderStatus(main, MainActivity.class.getSimpleName());
+        assertEquals("GoPay", nextStarted(MainActivity.class).getStringExtra("result"));
+    }
+
+    @Test
+    public void failedCancelKeepsTheReservation() {
+        SearchCarActivityNewBlueTooth wait = waitScreen("13900061005", "EVC002");
+        wait.findViewById(R.id.txt_cancle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm).performClick();
+        CancelCarActivity cancel = Robolectric.buildActivity(CancelCarActivity.class, nextStarted(CancelCarActivity.class)).setup().get();
+        shadowOf((ListView) cancel.findViewById(R.id.list_reasons)).performItemClick(0);
+        AppGlobals.cityCode = UNREACHABLE;
+        cancel.findViewById(R.id.btnCommit).performClick();
+        TestApp.waitFor(() -> "当前没有网络，请检查网络设置".equals(tip()));
+        assertFalse(cancel.isFinishing());
+        TestApp.server();
+        assertEquals("00", running().getOrderState());
+    }
+}
