@@ -2,7 +2,7 @@ package cn.galtalix.car.android;
 
 import static cn.galtalix.car.android.DriveTest.app;
 import static cn.galtalix.car.android.DriveTest.driving;
-import static cn.galtalix.car.android.DriveTest.running;
+import static cn.galtalix.car.android.TestApp.running;
 import static cn.galtalix.car.android.DriveTest.tip;
 import static cn.galtalix.car.android.DriveTest.type;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,9 @@
 package cn.galtalix.car.android;
 
+import static cn.galtalix.car.android.TestApp.api;
+import static cn.galtalix.car.android.TestApp.running;
+import static cn.galtalix.car.android.TestApp.nextStarted;
+import static cn.galtalix.car.android.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +28,6 @@ import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.ReturnCarChargeOperaActivity;
 import cn.galtalix.car.android.activity.ReturnPointActivity;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.order.OrderManager;
@@ -37,13 +40,11 @@ import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.lidroid.xutils.exception.HttpException;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -271,44 +272,7 @@ public class DriveTest {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static OrderEntity running() {
-        return (OrderEntity) api(l -> CarApi.getRunningOrder(app(), l));
-    }
-
-    /** The next activity started (by anyone) that is of the given class. */
-    static Intent nextStarted(Class<?> type) {
-        TestApp.waitFor(() -> {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(app()).getNextStartedActivity();
-                next = shadowOf(app()).peekNextStartedActivity();
-            }
-            return next != null;
-        });
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs one CarApi call and returns what it answered: the data, or the error code. */
-    static Object api(Consumer<HttpListener> call) {
-        TestApp.server();
-        final Object[] got = new Object[1];
-        call.accept(new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        });
-        TestApp.waitFor(() -> got[0] != null);
-        return got[0];
     }
 }

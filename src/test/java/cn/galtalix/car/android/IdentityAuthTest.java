@@ -1,5 +1,6 @@
 package cn.galtalix.car.android;
 
+import static cn.galtalix.car.android.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.UserInfoActivity;
@@ -115,9 +115,5 @@ public class IdentityAuthTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package cn.galtalix.car.android;
 
+import static cn.galtalix.car.android.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -318,10 +319,6 @@ public class MapTest {
 
     static MapFragment map(Activity main) {
         return (MapFragment) main.getFragmentManager().findFragmentByTag("map");
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the service MainActivity.onStart asked for and waits for the map to show the points. */

@@ -1,11 +1,11 @@
 package cn.galtalix.car.android;
 
-import static cn.galtalix.car.android.RentTest.api;
+import static cn.galtalix.car.android.TestApp.api;
 import static cn.galtalix.car.android.RentTest.app;
 import static cn.galtalix.car.android.RentTest.car;
-import static cn.galtalix.car.android.RentTest.nextStarted;
-import static cn.galtalix.car.android.RentTest.running;
-import static cn.galtalix.car.android.RentTest.text;
+import static cn.galtalix.car.android.TestApp.nextStarted;
+import static cn.galtalix.car.android.TestApp.running;
+import static cn.galtalix.car.android.TestApp.text;
 import static cn.galtalix.car.android.RentTest.tip;
 import static cn.galtalix.car.android.RentTest.waitScreen;
 import static org.junit.Assert.assertEquals;

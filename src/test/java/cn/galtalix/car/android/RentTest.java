@@ -1,5 +1,9 @@
 package cn.galtalix.car.android;
 
+import static cn.galtalix.car.android.TestApp.api;
+import static cn.galtalix.car.android.TestApp.running;
+import static cn.galtalix.car.android.TestApp.nextStarted;
+import static cn.galtalix.car.android.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +40,6 @@ import cn.galtalix.car.android.activity.ReturnPointActivity;
 import cn.galtalix.car.android.activity.SearchCarActivityNewBlueTooth;
 import cn.galtalix.car.android.activity.ValuationRuleActivity;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.EVCOrderBillsEntity;
 import cn.galtalix.car.android.entity.OrderEntity;
@@ -47,12 +50,10 @@ import cn.galtalix.car.android.utils.UserInfoCache;
 import cn.mingruiyun.car.chuxing.R;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.exception.HttpException;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -287,23 +288,6 @@ public class RentTest {
         throw new AssertionError(evcId);
     }
 
-    static OrderEntity running() {
-        return (OrderEntity) api(l -> CarApi.getRunningOrder(app(), l));
-    }
-
-    /** The next activity started (by anyone) that is of the given class. */
-    static Intent nextStarted(Class<?> type) {
-        TestApp.waitFor(() -> {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(app()).getNextStartedActivity();
-                next = shadowOf(app()).peekNextStartedActivity();
-            }
-            return next != null;
-        });
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     /** The text of the latest tip bubble (DialogUtils.showTip / showShortToast). */
     static String tip() {
         TextView prompt = ShadowDialog.getLatestDialog() == null ? null
@@ -311,26 +295,7 @@ public class RentTest {
         return prompt == null ? null : prompt.getText().toString();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs one CarApi call and returns what it answered: the data, or the error code. */
-    static Object api(Consumer<HttpListener> call) {
-        final Object[] got = new Object[1];
-        call.accept(new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        });
-        TestApp.waitFor(() -> got[0] != null);
-        return got[0];
     }
 }

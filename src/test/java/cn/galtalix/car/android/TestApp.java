@@ -8,10 +8,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.galtalix.car.android.api.CarApi;
 import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.CustomersEntity;
+import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.PrefsProvider;
 import cn.galtalix.car.android.utils.UserInfoCache;
@@ -22,6 +24,7 @@ import com.lidroid.xutils.exception.HttpException;
 import carserver.CarServer;
 
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,26 +75,54 @@ public final class TestApp {
      * the code the stand-in's SMS gateway sends) and stores the user as LoginFastActivity does.
      */
     public static CustomersEntity signIn(Context context, String mobile) {
-        server();
-        final Object[] got = new Object[1];
-        HttpListener listener = new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        };
-        CarApi.getVerificationCode(context, mobile, listener);
-        waitFor(() -> got[0] != null);
-        got[0] = null;
-        CarApi.userLogin(context, mobile, "1234", listener);
-        waitFor(() -> got[0] != null);
-        CustomersEntity user = (CustomersEntity) got[0];
+        api(l -> CarApi.getVerificationCode(context, mobile, l));
+        CustomersEntity user = (CustomersEntity) api(l -> CarApi.userLogin(context, mobile, "1234", l));
         PrefsProvider.getUserInfoPrefs(context).edit().putString("UserInfo", new Gson().toJson(user))
                 .putString("IsLogin", "true").putString("CusToken", user.getCusToken()).commit();
         UserInfoCache.clearCache();
         return user;
+    }
+
+    /**
+     * Makes one CarApi call against the server and waits for its answer: the data on success, the
+     * HttpException on a network failure, the errcode on a refusal.
+     */
+    public static Object api(Consumer<HttpListener> call) {
+        server();
+        final Object[] got = new Object[1];
+        call.accept(new HttpListener() {
+            public boolean onStart(Object tag) { return false; }
+            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
+            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
+            public boolean onError(Object tag, String code, String msg) { got[0] = code; return false; }
+            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
+            public boolean onCancelled(Object tag) { return false; }
+        });
+        waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    /** The signed-in customer's running order, as the server has it. */
+    public static OrderEntity running() {
+        return (OrderEntity) api(l -> CarApi.getRunningOrder(RuntimeEnvironment.getApplication(), l));
+    }
+
+    /** The next activity started (by anyone) that is of the given class. */
+    public static Intent nextStarted(Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(app).getNextStartedActivity();
+                next = shadowOf(app).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
