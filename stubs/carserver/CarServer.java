@@ -1077,61 +1077,14 @@ public class CarServer {
         if (!"00".equals(stringOf(chargeUp, "State"))) {
             throw new Refusal("409", "充电订单已支付");
         }
-        JsonArray shares;
-        try {
-            shares = JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw new Refusal("400", "支付信息无效");
-        }
-        double total = 0;
-        double balance = 0;
-        double paid = 0;
-        String channel = "";
-        for (JsonElement e : shares) {
-            String key = stringOf(e.getAsJsonObject(), "Key");
-            double money = money(stringOf(e.getAsJsonObject(), "Money"));
-            total += money;
-            if ("balance".equals(key)) {
-                balance += money;
-            } else if (money > 0) {
-                channel = key;
-                paid += money;
-            }
-        }
-        if (Math.abs(total - money(stringOf(chargeUp, "Amount"))) > 0.005) {
+        JsonArray shares = shares(f);
+        Split split = new Split(shares);
+        if (Math.abs(split.total - money(stringOf(chargeUp, "Amount"))) > 0.005) {
             throw new Refusal("400", "支付金额与充电订单金额不符");
         }
-        if (balance > money(stringOf(customer, "UsableBalance")) + 0.005) {
-            throw new Refusal("402", "余额不足，请充值或选择其他支付方式");
-        }
-        String id = paid > 0 ? "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24) : "";
-        JsonObject charge = new JsonObject();
-        charge.addProperty("id", id);
-        charge.addProperty("object", "charge");
-        charge.addProperty("paid", false);
-        charge.addProperty("channel", channel);
-        charge.addProperty("order_no", stringOf(chargeUp, "ChargeUpID"));
-        charge.addProperty("amount", Math.round(paid * 100));
-        charge.addProperty("currency", "cny");
-        JsonObject credential = new JsonObject();
-        credential.addProperty("object", "credential");
-        if (paid > 0) {
-            JsonObject channelCredential = new JsonObject();
-            channelCredential.addProperty("notify_url", "http://127.0.0.1:" + getPort() + "/pingpp/notify/" + id);
-            credential.add(channel, channelCredential);
-        }
-        charge.add("credential", credential);
-        JsonObject metadata = new JsonObject();
-        metadata.addProperty("CusID", stringOf(customer, "CusID"));
-        metadata.addProperty("OrderID", stringOf(chargeUp, "ChargeUpID"));
-        metadata.add("PayInfo", shares);
-        charge.add("metadata", metadata);
-        if (paid > 0) {
-            charges.put(id, charge);
-        } else {
-            settle(charge);
-        }
-        return charge;
+        checkBalance(customer, split);
+        JsonObject charge = charge(customer, split, stringOf(chargeUp, "ChargeUpID"), stringOf(chargeUp, "ChargeUpID"), shares);
+        return open(charge, split);
     }
 
     // ---------------------------------------------------------------- coupons, collected cars, invoices, messages
@@ -1469,13 +1422,7 @@ public class CarServer {
 
     /** Payment/Recharge_V20: the bill or a top-up split into PayInfo shares (balance, a channel, coupon, vouchers). */
     private JsonElement rechargeV20(Map<String, String> f) {
-        JsonArray shares;
-        try {
-            shares = JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw new Refusal("400", "支付信息无效");
-        }
-        return pay(customer(f), f, shares);
+        return pay(customer(f), f, shares(f));
     }
 
     /**
@@ -1492,63 +1439,96 @@ public class CarServer {
         if (bill && !"15".equals(stringOf(order, "OrderState"))) {
             throw new Refusal("409", "订单当前状态无需支付");
         }
-        double total = 0;
-        double balance = 0;
-        double paid = 0;
-        String channel = "";
-        for (JsonElement e : shares) {
-            String key = stringOf(e.getAsJsonObject(), "Key");
-            double money = money(stringOf(e.getAsJsonObject(), "Money"));
-            total += money;
-            if ("balance".equals(key)) {
-                balance += money;
-            } else if (!"coupon".equals(key) && !"vouchers".equals(key) && money > 0) {
-                channel = key;
-                paid += money;
-            }
-        }
-        if (bill && Math.abs(total - money(stringOf(order, "billAmount"))) > 0.005) {
+        Split split = new Split(shares);
+        if (bill && Math.abs(split.total - money(stringOf(order, "billAmount"))) > 0.005) {
             throw new Refusal("400", "支付金额与账单金额不符");
         }
-        if (!bill && (balance > 0 || paid <= 0)) {
+        if (!bill && (split.balance > 0 || split.paid <= 0)) {
             throw new Refusal("400", "充值金额无效");
         }
-        if (balance > money(stringOf(customer, "UsableBalance")) + 0.005) {
-            throw new Refusal("402", "余额不足，请充值或选择其他支付方式");
-        }
+        checkBalance(customer, split);
         JsonObject payment;
         try {
             payment = JsonParser.parseString(param(f, "Payment")).getAsJsonObject();
         } catch (RuntimeException e) {
             payment = new JsonObject();
         }
-        String id = paid > 0 ? "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24) : "";
+        JsonObject charge = charge(customer, split, bill ? stringOf(order, "OrderCode") : "R" + nextId++,
+                bill ? stringOf(order, "OrderID") : "", shares);
+        charge.addProperty("subject", stringOf(payment, "Subject"));
+        charge.addProperty("body", stringOf(payment, "Body"));
+        charge.addProperty("client_ip", stringOf(payment, "Client_ip"));
+        return open(charge, split);
+    }
+
+    /** The posted PayInfo shares. */
+    private JsonArray shares(Map<String, String> f) {
+        try {
+            return JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new Refusal("400", "支付信息无效");
+        }
+    }
+
+    /** What the shares add up to: in all, from the balance, and through the one Ping++ channel. */
+    private static class Split {
+        double total;
+        double balance;
+        double paid;
+        String channel = "";
+
+        Split(JsonArray shares) {
+            for (JsonElement e : shares) {
+                String key = stringOf(e.getAsJsonObject(), "Key");
+                double money = money(stringOf(e.getAsJsonObject(), "Money"));
+                total += money;
+                if ("balance".equals(key)) {
+                    balance += money;
+                } else if (!"coupon".equals(key) && !"vouchers".equals(key) && money > 0) {
+                    channel = key;
+                    paid += money;
+                }
+            }
+        }
+    }
+
+    private static void checkBalance(JsonObject customer, Split split) {
+        if (split.balance > money(stringOf(customer, "UsableBalance")) + 0.005) {
+            throw new Refusal("402", "余额不足，请充值或选择其他支付方式");
+        }
+    }
+
+    /** A Ping++ charge for the channel share; its metadata tells settle() whom and what it pays. */
+    private JsonObject charge(JsonObject customer, Split split, String orderNo, String orderId, JsonArray shares) {
+        String id = split.paid > 0 ? "ch_" + UUID.randomUUID().toString().replace("-", "").substring(0, 24) : "";
         JsonObject charge = new JsonObject();
         charge.addProperty("id", id);
         charge.addProperty("object", "charge");
         charge.addProperty("paid", false);
-        charge.addProperty("channel", channel);
-        charge.addProperty("order_no", bill ? stringOf(order, "OrderCode") : "R" + nextId++);
-        charge.addProperty("amount", Math.round(paid * 100));
+        charge.addProperty("channel", split.channel);
+        charge.addProperty("order_no", orderNo);
+        charge.addProperty("amount", Math.round(split.paid * 100));
         charge.addProperty("currency", "cny");
-        charge.addProperty("subject", stringOf(payment, "Subject"));
-        charge.addProperty("body", stringOf(payment, "Body"));
-        charge.addProperty("client_ip", stringOf(payment, "Client_ip"));
         JsonObject credential = new JsonObject();
         credential.addProperty("object", "credential");
-        if (paid > 0) {
+        if (split.paid > 0) {
             JsonObject channelCredential = new JsonObject();
             channelCredential.addProperty("notify_url", "http://127.0.0.1:" + getPort() + "/pingpp/notify/" + id);
-            credential.add(channel, channelCredential);
+            credential.add(split.channel, channelCredential);
         }
         charge.add("credential", credential);
         JsonObject metadata = new JsonObject();
         metadata.addProperty("CusID", stringOf(customer, "CusID"));
-        metadata.addProperty("OrderID", bill ? stringOf(order, "OrderID") : "");
+        metadata.addProperty("OrderID", orderId);
         metadata.add("PayInfo", shares);
         charge.add("metadata", metadata);
-        if (paid > 0) {
-            charges.put(id, charge);
+        return charge;
+    }
+
+    /** A charge with a channel share waits for the channel's notify; one without is settled at once. */
+    private JsonObject open(JsonObject charge, Split split) {
+        if (split.paid > 0) {
+            charges.put(stringOf(charge, "id"), charge);
         } else {
             settle(charge);
         }
