@@ -80,6 +80,18 @@ public class AccountTest {
                     && service.getIntExtra("startMode", 0) == 3;
         }
         assertTrue(downloadForUser);
+
+        // signed out, another customer signs in: the app sends the new mobile
+        assertEquals("13900040001", UserInfoCache.getUserMobile(main));
+        openUserTab(main);
+        main.findViewById(R.id.txt_LogOff).performClick();
+        LoginFastActivity again = openLogin(main);
+        requestCode(again, "13900040002");
+        type(again, R.id.edit_CheckNum, "1234");
+        ((CheckBox) again.findViewById(R.id.cb_agreement)).setChecked(true);
+        again.findViewById(R.id.btn_Login).performClick();
+        TestApp.waitFor(() -> "true".equals(prefs.getString("IsLogin", "")));
+        assertEquals("13900040002", UserInfoCache.getUserMobile(main));
     }
 
     @Test

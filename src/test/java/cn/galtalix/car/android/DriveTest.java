@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +36,6 @@ import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.order.OrderManager;
 import cn.galtalix.car.android.utils.AppConfigStore;
-import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.qrcode.CaptureActivity;
 import cn.mingruiyun.car.chuxing.R;
 
@@ -126,6 +129,8 @@ public class DriveTest {
         assertEquals(1, open.getIntExtra("calling", 0));
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
         scan(capture, "E0001");
+        // the crop rectangle lies inside the rotated 480x640 frame
+        assertTrue(new Rect(0, 0, 480, 640).contains((Rect) ReflectionHelpers.getField(capture, "cropRect")));
         Intent detail = nextStarted(CarDetailActivity.class);
         assertEquals("EVC001", new Gson().fromJson(detail.getStringExtra("CarInfo"), EVCInfoEntity.class).getEVCID());
         assertTrue(capture.isFinishing());
@@ -134,6 +139,9 @@ public class DriveTest {
     @Test
     public void returnTheCar() {
         IsDrivingActivity trip = driving("13900070003");
+        // drives to 滁州高铁站, one of the car's return points: the trip screen locates while it is shown
+        fix(32.2745, 118.349);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         trip.findViewById(R.id.btnReturnCar).performClick();
         TestApp.waitFor(() -> "还车提示".equals(popupText(R.id.txt_popup_title)));
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnSubmit).performClick();
@@ -213,18 +221,28 @@ public class DriveTest {
 
     // ------------------------------------------------------------------ helpers (shared with DriveRulesTest)
 
-    /** Signs in, books EVC001 and starts using it over the API, then starts the app, which opens the trip screen. */
+    /**
+     * Signs in, books EVC001 and starts using it over the API, then starts the app away from the
+     * car's return points; the app opens the trip screen, which covers the map.
+     */
     static IsDrivingActivity driving(String mobile) {
         TestApp.signIn(app(), mobile);
         OrderEntity order = (OrderEntity) api(l -> CarApi.insertEvcOrder(app(), "", "E0001", "1", "0", l));
         assertTrue(api(l -> CarApi.startUseEvc(app(), order.getOrderID(), "E0001", "EVC001", l)) instanceof String);
-        // next to 滁州高铁站, one of the car's return points
-        AppGlobals.latitude = 32.2745;
-        AppGlobals.longitude = 118.349;
-        TestApp.launch();
+        fix(32.35, 118.40);
+        Activity main = TestApp.launch();
         IsDrivingActivity trip = Robolectric.buildActivity(IsDrivingActivity.class, nextStarted(IsDrivingActivity.class)).setup().get();
+        new Instrumentation().callActivityOnPause(main);
         TestApp.waitFor(() -> !text(trip, R.id.txtCarState).isEmpty());
         return trip;
+    }
+
+    /** Moves the phone's GPS fix. */
+    static void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Hands the scanner's preview callback a 640x480 camera frame (NV21) showing the QR code of text. */

@@ -88,7 +88,7 @@ public class IdentityAuthTest {
     private static UserInfoActivity openUserInfo(String mobile) {
         TestApp.signIn(RuntimeEnvironment.getApplication(), mobile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = (MainActivity) TestApp.launch();
         main.findViewById(R.id.rb_main_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package cn.galtalix.car.android;
 
 import static cn.galtalix.car.android.TestApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +238,10 @@ public class MapTest {
 
         ChooseAddressActivity choose = openCityChoice(main);
         ListView all = (ListView) choose.findViewById(R.id.lv_all_city);
+        // a province's or region's counties under it directly are no city
+        for (int i = 0; i < all.getCount(); i++) {
+            assertFalse(((TextView) all.getAdapter().getView(i, null, all)).getText().toString().endsWith("直辖县级行政区划"));
+        }
         // The first-letter index jumps to the letter and shows it in FirstCharPopup.
         View index = choose.findViewById(R.id.ll_first_char);
         float y = index.getHeight() * (letterRow(all, "N") + 0.5f) / ((ViewGroup) index).getChildCount();

@@ -18,16 +18,19 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.galtalix.car.android.activity.CarDetailActivity;
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.PaySuccessActivity;
 import cn.galtalix.car.android.activity.RechargeViewH5;
 import cn.galtalix.car.android.api.CarApi;
 import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.OrderEntity;
+import cn.galtalix.car.android.order.OrderManager;
 import cn.galtalix.car.android.utils.AmountFormatter;
 import cn.galtalix.car.android.utils.AppConfigStore;
 import cn.mingruiyun.car.chuxing.R;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.pingplusplus.android.PaymentActivity;
 
@@ -86,6 +89,18 @@ public class PaymentTest {
         Answer balance = new Answer();
         CarApi.getUsefulBalance(app, balance);
         assertEquals(String.format(Locale.ROOT, "%.2f", 100 - bill.getDouble("billAmount")), balance.await().data);
+
+        // back from the result page the order state is refreshed: the next car is reserved at once
+        Activity success = Robolectric.buildActivity(PaySuccessActivity.class, result).setup().get();
+        success.onBackPressed();
+        new Instrumentation().callActivityOnNewIntent(main, started(success, i -> "success".equals(i.getStringExtra("success"))));
+        TestApp.waitFor(() -> OrderManager.getInstance(app).getOrder() == null);
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("CarInfo", new Gson().toJson(RentTest.car("RL002", "EVC003")))).setup().get();
+        detail.findViewById(R.id.btnUseCar).performClick();
+        popup().getContentView().findViewById(R.id.btnConfirm).performClick();
+        TestApp.waitFor(detail::isFinishing);
+        new RentTest().cancelRunningOrder();
     }
 
     @Test

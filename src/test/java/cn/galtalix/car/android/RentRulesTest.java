@@ -21,9 +21,11 @@ import android.widget.ListView;
 import cn.galtalix.car.android.activity.CancelCarActivity;
 import cn.galtalix.car.android.activity.CarDetailActivity;
 import cn.galtalix.car.android.activity.IsDrivingActivity;
+import cn.galtalix.car.android.activity.LoginFastActivity;
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.SearchCarActivityNewBlueTooth;
 import cn.galtalix.car.android.api.CarApi;
+import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.order.OrderManager;
 import cn.galtalix.car.android.utils.AppGlobals;
@@ -61,6 +63,17 @@ public class RentRulesTest {
         TestApp.waitFor(() -> "您已有正在进行的订单".equals(tip()));
         assertFalse(detail.isFinishing());
         assertEquals("E0002", running().getEVCENo());
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToSignInToReserve() {
+        RentTest.signedIn("13900061006");
+        EVCInfoEntity car = car("RL001", "EVC001");
+        AppGlobals.logout(app());
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent().putExtra("CarInfo", new Gson().toJson(car))).setup().get();
+        detail.findViewById(R.id.btnUseCar).performClick();
+        assertEquals(LoginFastActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

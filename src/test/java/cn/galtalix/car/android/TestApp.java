@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.api.CarApi;
 import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.CustomersEntity;
@@ -52,7 +53,10 @@ public final class TestApp {
         return server;
     }
 
-    /** Starts the launcher activity against the server, with the location permission granted. */
+    /**
+     * Starts the launcher activity against the server, with the location permission granted, and
+     * returns MainActivity, which the start page opens at once when no start picture is cached.
+     */
     public static Activity launch() {
         server();
         Application app = RuntimeEnvironment.getApplication();
@@ -62,12 +66,13 @@ public final class TestApp {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        Activity activity = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /**

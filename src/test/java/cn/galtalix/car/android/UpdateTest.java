@@ -13,15 +13,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galtalix.car.android.activity.MainActivity;
+import cn.galtalix.car.android.activity.StartPageActivity;
 import cn.galtalix.car.android.activity.SystemSettingActivity;
 import cn.galtalix.car.android.service.DownLoadNetPoint;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.CacheDirUtil;
 import cn.galtalix.car.android.utils.PrefsProvider;
+import cn.galtalix.car.android.utils.UserInfoCache;
+import cn.galtalix.car.android.utils.UserSession;
 import cn.galtalix.car.android.utils.skin.SkinManager;
 import cn.mingruiyun.car.chuxing.R;
 
@@ -35,6 +42,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BiConsumer;
 
 import org.junit.After;
@@ -65,6 +73,7 @@ public class UpdateTest {
 
     @Test
     public void settingsClearDataAndUpdateDownloadsAndOpensThePackage() throws Exception {
+        TestApp.signIn(RuntimeEnvironment.getApplication(), "13900100001");
         File apk = bytes("update", 20000);
         useServer((data, base) -> {
             version(data, "2", "0", base + "download/car-2.0.apk");
@@ -77,6 +86,8 @@ public class UpdateTest {
         assertTrue(cached.createNewFile());
         settings.findViewById(R.id.txt_clear_data).performClick();
         assertFalse(cached.exists());
+        assertFalse(new UserSession(settings).isLogin());
+        assertEquals("", UserInfoCache.getCusToken(settings));
 
         settings.findViewById(R.id.txt_check_update).performClick();
         Dialog offer = waitForDialog("发现新版本 2.0");
@@ -129,6 +140,18 @@ public class UpdateTest {
         TestApp.waitFor(() -> PrefsProvider.getAppConfigPrefs(app).contains("AppBootPageHref"));
         assertEquals(picture.length(), CacheDirUtil.getCacheDir(app, "StartPagePic").length());
         assertTrue(PrefsProvider.getAppConfigPrefs(app).getString("AppBootPageHref", "").endsWith("h5/ADDetailURL"));
+
+        // the next start shows the picture, then the main screen with its link as the ad
+        Activity start = Robolectric.buildActivity(StartPageActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ImageView shown = (ImageView) ((ViewGroup) start.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shown.getDrawable() != null);
+        assertFalse(start.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(start.isFinishing());
+        MainActivity main2 = Robolectric.buildActivity(MainActivity.class, TestApp.nextStarted(MainActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, main2.findViewById(R.id.rl_Advertisement).getVisibility());
+        assertTrue(shadowOf((WebView) main2.findViewById(R.id.web_H5)).getLastLoadedUrl().endsWith("h5/ADDetailURL"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -61,6 +62,11 @@ public class UserMenuListsTest {
         assertEquals(View.VISIBLE, couponList.getVisibility());
         assertEquals(View.GONE, vouchers.getVisibility());
 
+        // the scanner needs the camera: asked for first, as the map's scan button does
+        coupons.findViewById(R.id.btn_bind).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(coupons).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(coupons).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(coupons.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         coupons.findViewById(R.id.btn_bind).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(coupons).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

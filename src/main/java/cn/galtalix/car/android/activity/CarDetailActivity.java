@@ -15,6 +15,7 @@ import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.DistanceUtils;
 import cn.galtalix.car.android.utils.ImageLoader;
 import cn.galtalix.car.android.utils.ProgressTextUtil;
+import cn.galtalix.car.android.utils.UserSession;
 import cn.galtalix.car.android.view.ActionBarView;
 import cn.galtalix.car.android.view.popup.UserCarPopup;
 import cn.mingruiyun.car.chuxing.R;
@@ -79,6 +80,10 @@ public class CarDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.btnUseCar:
+                if (!new UserSession(context).isLogin()) {
+                    startActivity(new Intent(this, LoginFastActivity.class));
+                    break;
+                }
                 // 寻车时间（秒）取自应用配置
                 int seekSeconds = Integer.parseInt(AppConfigStore.getString(appContext, "SeekEVCTime", "900"));
                 new UserCarPopup(context, rootView, carJson, "", seekSeconds);

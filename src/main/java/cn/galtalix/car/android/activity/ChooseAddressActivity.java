@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ChooseAddressActivity extends BaseActivity {
     /** 不是城市的地级行政区划名称 */
-    private static final List<String> NOT_CITIES = Arrays.asList("市辖区", "县", "省直辖县级行政区划");
+    private static final List<String> NOT_CITIES = Arrays.asList("市辖区", "县", "省直辖县级行政区划", "自治区直辖县级行政区划");
 
     private final List<Row> rows = new ArrayList<>();
     private final List<String> letters = new ArrayList<>();

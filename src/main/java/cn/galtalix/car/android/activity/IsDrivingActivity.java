@@ -20,12 +20,15 @@ import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.DialogUtils;
 import cn.galtalix.car.android.utils.OperationEnum;
 import cn.galtalix.car.android.utils.ProgressTextUtil;
+import cn.galtalix.car.android.utils.location.LocationCallback;
+import cn.galtalix.car.android.utils.location.LocationHelper;
 import cn.galtalix.car.android.utils.qrcode.CaptureActivity;
 import cn.galtalix.car.android.view.popup.MorePopupMenu;
 import cn.galtalix.car.android.view.popup.ReturnChargePopup;
 import cn.galtalix.car.android.view.popup.WindowsLightPopup;
 import cn.mingruiyun.car.chuxing.R;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 
 import java.util.Locale;
@@ -47,6 +50,7 @@ public class IsDrivingActivity extends BaseActivity {
     private int startSeconds; // 打开页面时已用车的秒数
     private long openedAt;
     private final Handler handler = new Handler();
+    private LocationHelper locationHelper;
 
     /** 每秒刷新用车时长 */
     private final Runnable ticker = new Runnable() {
@@ -66,6 +70,23 @@ public class IsDrivingActivity extends BaseActivity {
                 CarApi.getCurrentAmount(context, order.getOrderID(), order.getOrderStartTime(), carInfo.getEVCID(), IsDrivingActivity.this);
             }
             handler.postDelayed(this, 60000);
+        }
+    };
+
+    /** 页面显示时持续定位：地图暂停后不再更新位置，还车检查和结算要发送当前位置 */
+    private final LocationCallback locationCallback = new LocationCallback() {
+        @Override
+        public void onLocationSuccess(AMapLocation aMapLocation) {
+            AppGlobals.latitude = aMapLocation.getLatitude();
+            AppGlobals.longitude = aMapLocation.getLongitude();
+        }
+
+        @Override
+        public void onLocationFailed(AMapLocation aMapLocation) {
+        }
+
+        @Override
+        public void onLocationError(String msg) {
         }
     };
 
@@ -110,6 +131,19 @@ public class IsDrivingActivity extends BaseActivity {
         handler.post(ticker);
         handler.postDelayed(amountLoader, 60000);
         manager.refreshOrderStatus(context, IsDrivingActivity.class.getSimpleName());
+        locationHelper = new LocationHelper(this, locationCallback);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        locationHelper.startLocation(false, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        locationHelper.stopLocation();
+        super.onPause();
     }
 
     /** 未带 "StartTime" 时按订单的开始时间计算 */

@@ -370,6 +370,9 @@ public class MainActivity extends BaseActivity {
             }
 
         }
+        if (!TextUtils.isEmpty(refreshData)) {
+            OrderManager.getInstance(context).refreshOrderStatus(context, "");
+        }
         if (!TextUtils.isEmpty(refreshData) && orderFragment != null && orderFragment.isAdded()) {
             orderFragment.refreshOrders();
         }

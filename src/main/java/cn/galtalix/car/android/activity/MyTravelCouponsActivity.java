@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 我的出行券：出行券与优惠券两个列表，分页加载；绑定按钮打开扫一扫（calling 3），绑定成功后重新加载出行券。
  */
-public class MyTravelCouponsActivity extends BaseActivity {
+public class MyTravelCouponsActivity extends PhotoPermissionBaseActivity {
 
     /** 扫码绑定出行券 */
     private static final int REQUEST_BIND = 1;
@@ -73,7 +73,7 @@ public class MyTravelCouponsActivity extends BaseActivity {
     }
 
     public void onClickListener(View v) {
-        if (v.getId() == R.id.btn_bind) {
+        if (v.getId() == R.id.btn_bind && checkCameraPermission()) {
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.putExtra("calling", 3);
             startActivityForResult(intent, REQUEST_BIND);

@@ -2,7 +2,6 @@ package cn.galtalix.car.android.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.support.annotation.NonNull;
 
 import cn.galtalix.car.android.utils.AppGlobals;
@@ -30,11 +29,10 @@ public class PhotoPermissionBaseActivity extends BaseActivity {
     }
 
     /**
-     * 检测存储权限（相册照片）：已有时返回 true，否则申请并返回 false。Android 13 起相册照片单独授权
+     * 检测存储权限（相册照片）：已有时返回 true，否则申请并返回 false
      */
     public boolean checkStoragePermission() {
-        return checkPermission(Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
-                : Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private boolean checkPermission(String permission) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.CacheCleaner;
 import cn.galtalix.car.android.utils.UpdateManager;
 import cn.galtalix.car.android.view.ActionBarView;
@@ -33,6 +34,7 @@ public class SystemSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.txt_clear_data:
                 new CacheCleaner(appContext).clearAppData();
+                AppGlobals.logout(appContext);
                 showToast("已清除应用数据");
                 break;
             case R.id.txt_check_update:

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -103,11 +102,7 @@ public class MapFragment extends BaseMapFragMent implements AMap.OnMarkerClickLi
         ((MainActivity) getActivity()).mainPopup.setListener(this);
 
         IntentFilter filter = new IntentFilter(DownLoadNetPoint.ACTION_DOWNLOADED);
-        if (Build.VERSION.SDK_INT >= 33) {
-            getActivity().registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(downloadReceiver, filter);
-        }
+        getActivity().registerReceiver(downloadReceiver, filter);
         showNetPoints();
         return rootView;
     }

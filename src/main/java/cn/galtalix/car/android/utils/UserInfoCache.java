@@ -19,13 +19,11 @@ public class UserInfoCache {
     private static String cusId = "", cusToken = "", userMobile = "";
     private static String authType = "";
 
-    /**
-     * userMobile is not reset here, so it keeps the last number across logouts.
-     */
     public static void clearCache() {
         cusId = "";
         authType = "";
         cusToken = "";
+        userMobile = "";
     }
 
 

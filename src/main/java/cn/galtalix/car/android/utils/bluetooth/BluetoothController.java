@@ -1,6 +1,5 @@
 package cn.galtalix.car.android.utils.bluetooth;
 
-import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -10,8 +9,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -76,9 +73,6 @@ public class BluetoothController {
             helper.requestEnable();
             return;
         }
-        if (!hasPermissions()) {
-            return;
-        }
         if (controlCallback != null) {
             controlCallback.onBluetoothReady();
         }
@@ -106,23 +100,6 @@ public class BluetoothController {
         writable = null;
         packets.clear();
         connection.closeGatt();
-    }
-
-    /**
-     * Android 12 起查找和连接需要运行时权限，没有时申请，下次操作时再试
-     */
-    private boolean hasPermissions() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            return true;
-        }
-        String[] permissions = {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
-        for (String permission : permissions) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(permissions, 2001);
-                return false;
-            }
-        }
-        return true;
     }
 
     private final BluetoothAdapter.LeScanCallback scanCallback = new BluetoothAdapter.LeScanCallback() {
