@@ -1,23 +1,17 @@
 // replacement: support-v4 ViewPager, kept simple: pages sit side by side and the pager is scrolled
-// to the current one without animation; a horizontal swipe moves one page.
+// to the current one without animation.
 package android.support.v4.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-
     public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
@@ -32,16 +26,6 @@ public class ViewPager extends ViewGroup {
     /** The instantiated pages by position. */
     private SparseArray<Object> items = new SparseArray<>();
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-    };
-    private final int touchSlop;
-    private float downX;
-    private float downY;
-    private boolean dragging;
 
     public ViewPager(Context context) {
         this(context, null);
@@ -49,12 +33,10 @@ public class ViewPager extends ViewGroup {
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
             for (int i = 0; i < items.size(); i++) {
                 this.adapter.destroyItem(this, items.keyAt(i), items.valueAt(i));
             }
@@ -63,7 +45,6 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         curItem = 0;
         if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
             populate();
         }
     }
@@ -110,12 +91,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    private void dispatchScrollState(int state) {
-        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
-            listener.onPageScrollStateChanged(state);
-        }
-    }
-
     /** Instantiates the pages within the offscreen limit, destroys the others, shows the current. */
     private void populate() {
         if (adapter == null) {
@@ -138,36 +113,6 @@ public class ViewPager extends ViewGroup {
         scrollTo(curItem * getWidth(), 0);
         requestLayout();
         invalidate();
-    }
-
-    private void dataSetChanged() {
-        int count = adapter.getCount();
-        SparseArray<Object> moved = new SparseArray<>();
-        int newCurItem = curItem;
-        for (int i = 0; i < items.size(); i++) {
-            int position = items.keyAt(i);
-            Object object = items.valueAt(i);
-            int newPosition = adapter.getItemPosition(object);
-            if (newPosition == PagerAdapter.POSITION_UNCHANGED) {
-                newPosition = position;
-            }
-            if (newPosition == PagerAdapter.POSITION_NONE || newPosition >= count) {
-                adapter.destroyItem(this, position, object);
-                continue;
-            }
-            if (position == curItem) {
-                newCurItem = newPosition;
-            }
-            moved.put(newPosition, object);
-        }
-        items = moved;
-        newCurItem = Math.max(0, Math.min(newCurItem, count - 1));
-        boolean changed = newCurItem != curItem;
-        curItem = newCurItem;
-        populate();
-        if (changed) {
-            dispatchSelected(curItem);
-        }
     }
 
     private int positionOf(View child) {
@@ -205,54 +150,5 @@ public class ViewPager extends ViewGroup {
                     getPaddingTop() + child.getMeasuredHeight());
         }
         scrollTo(curItem * width, 0);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                startDragIfHorizontal(ev);
-                break;
-        }
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                return adapter != null;
-            case MotionEvent.ACTION_MOVE:
-                startDragIfHorizontal(ev);
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    dispatchScrollState(SCROLL_STATE_IDLE);
-                    if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                        setCurrentItem(ev.getX() < downX ? curItem + 1 : curItem - 1, true);
-                    }
-                }
-                return true;
-        }
-        return false;
-    }
-
-    private void startDragIfHorizontal(MotionEvent ev) {
-        float dx = Math.abs(ev.getX() - downX);
-        if (!dragging && dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
-            dragging = true;
-            getParent().requestDisallowInterceptTouchEvent(true);
-            dispatchScrollState(SCROLL_STATE_DRAGGING);
-        }
     }
 }

@@ -11,12 +11,9 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
 
     private String city;
-    private String district;
-    private String province;
     private String address;
     private String cityCode;
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -34,20 +31,10 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    public String getDistrict() {
-        return district;
-    }
-
     public void setDistrict(String district) {
-        this.district = district;
-    }
-
-    public String getProvince() {
-        return province;
     }
 
     public void setProvince(String province) {
-        this.province = province;
     }
 
     public String getAddress() {
@@ -75,11 +62,6 @@ public class AMapLocation extends Location {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

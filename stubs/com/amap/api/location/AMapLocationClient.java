@@ -18,7 +18,6 @@ public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private AMapLocation lastLocation;
     private boolean started;
 
     private final Runnable report = new Runnable() {
@@ -28,9 +27,6 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation location = locate();
-            if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                lastLocation = location;
-            }
             if (option.isOnceLocation()) {
                 started = false;
             } else {
@@ -68,11 +64,6 @@ public class AMapLocationClient {
 
     public boolean isStarted() {
         return started;
-    }
-
-    /** The last fix reported, or null. */
-    public AMapLocation getLastKnownLocation() {
-        return lastLocation;
     }
 
     public void onDestroy() {

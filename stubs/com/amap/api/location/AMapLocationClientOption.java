@@ -17,11 +17,6 @@ public class AMapLocationClientOption {
     private boolean onceLocation;
     private boolean needAddress = true;
 
-    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
-        return this;
-    }
-
     public AMapLocationMode getLocationMode() {
         return locationMode;
     }
@@ -44,12 +39,6 @@ public class AMapLocationClientOption {
 
     public boolean isOnceLocation() {
         return onceLocation;
-    }
-
-    /** Fill in city, district and address through android.location.Geocoder. */
-    public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-        return this;
     }
 
     public boolean isNeedAddress() {

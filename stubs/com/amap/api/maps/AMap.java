@@ -29,15 +29,11 @@ public class AMap {
     /** Until the app moves it, the camera looks at Beijing. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.904030, 116.407526), 10, 0, 0);
     private OnMarkerClickListener markerClickListener;
-    private OnCameraChangeListener cameraChangeListener;
-    private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private final LocationSource.OnLocationChangedListener myLocationListener = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
-            myLocation = location;
         }
     };
 
@@ -51,22 +47,11 @@ public class AMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnCameraChangeListener {
-        void onCameraChange(CameraPosition position);
-
-        void onCameraChangeFinish(CameraPosition position);
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -94,15 +79,6 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last fix the location source reported, or null. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -110,19 +86,11 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         CameraPosition next = update.applyTo(camera);
         camera = new CameraPosition(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)), next.tilt, next.bearing);
-        if (cameraChangeListener != null) {
-            cameraChangeListener.onCameraChange(camera);
-            cameraChangeListener.onCameraChangeFinish(camera);
-        }
     }
 
     /** Nothing is drawn, so the camera goes to its end position at once. */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
-        cameraChangeListener = listener;
     }
 
     /** Metres one pixel covers at the camera's centre. */

@@ -1,4 +1,4 @@
-// stand-in (map renderer not rebuilt): turns map points into view pixels and back (Web Mercator, 256 px tiles).
+// stand-in (map renderer not rebuilt): turns map points into view pixels (Web Mercator, 256 px tiles).
 package com.amap.api.maps;
 
 import android.graphics.Point;
@@ -36,14 +36,5 @@ public class Projection {
         double x = worldX(latLng.longitude, world) - worldX(camera.target.longitude, world) + width / 2.0;
         double y = worldY(latLng.latitude, world) - worldY(camera.target.latitude, world) + height / 2.0;
         return new Point((int) Math.round(x), (int) Math.round(y));
-    }
-
-    public LatLng fromScreenLocation(Point point) {
-        double world = worldSize(camera.zoom);
-        double x = point.x - width / 2.0 + worldX(camera.target.longitude, world);
-        double y = point.y - height / 2.0 + worldY(camera.target.latitude, world);
-        double mercator = (0.5 - y / world) * 2 * Math.PI;
-        double latitude = Math.toDegrees(2 * Math.atan(Math.exp(mercator)) - Math.PI / 2);
-        return new LatLng(latitude, x / world * 360 - 180);
     }
 }

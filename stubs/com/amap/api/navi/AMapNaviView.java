@@ -83,8 +83,4 @@ public class AMapNaviView extends FrameLayout {
     public AMapNaviViewOptions getViewOptions() {
         return viewOptions;
     }
-
-    public void setViewOptions(AMapNaviViewOptions options) {
-        viewOptions = options;
-    }
 }

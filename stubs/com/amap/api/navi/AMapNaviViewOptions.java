@@ -2,13 +2,6 @@
 package com.amap.api.navi;
 
 public class AMapNaviViewOptions {
-    private boolean trafficBarEnabled = true;
-
     public void setTrafficBarEnabled(boolean enabled) {
-        trafficBarEnabled = enabled;
-    }
-
-    public boolean isTrafficBarEnabled() {
-        return trafficBarEnabled;
     }
 }

@@ -1,4 +1,4 @@
-// stand-in (map renderer not rebuilt): makes marker icons by drawing a view or wrapping a bitmap.
+// stand-in (map renderer not rebuilt): makes marker icons by drawing a view.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;
@@ -19,10 +19,6 @@ public final class BitmapDescriptorFactory {
         view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap);
-    }
-
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(bitmap);
     }
 }

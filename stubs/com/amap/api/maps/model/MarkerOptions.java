@@ -24,12 +24,6 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }

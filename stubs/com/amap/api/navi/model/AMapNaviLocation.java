@@ -2,19 +2,13 @@
 package com.amap.api.navi.model;
 
 public class AMapNaviLocation {
-    private final NaviLatLng coord;
     /** Metres per second. */
     private final float speed;
     private final long time;
 
     public AMapNaviLocation(NaviLatLng coord, float speed, long time) {
-        this.coord = coord;
         this.speed = speed;
         this.time = time;
-    }
-
-    public NaviLatLng getCoord() {
-        return coord;
     }
 
     public float getSpeed() {

@@ -14,14 +14,6 @@ public class AMapNaviPath {
         this.allTime = allTime;
     }
 
-    public List<NaviLatLng> getCoordList() {
-        return coordList;
-    }
-
-    public NaviLatLng getStartPoint() {
-        return coordList.get(0);
-    }
-
     public NaviLatLng getEndPoint() {
         return coordList.get(coordList.size() - 1);
     }

@@ -72,7 +72,7 @@ public class Selector {
             where.append("BETWEEN ? AND ?");
             args.add(String.valueOf(values.get(0)));
             args.add(String.valueOf(values.get(1)));
-        } else if ("IN".equals(upperOp) || "NOT IN".equals(upperOp)) {
+        } else if ("IN".equals(upperOp)) {
             where.append(upperOp).append('(');
             List<Object> values = toList(value);
             for (int i = 0; i < values.size(); i++) {

@@ -26,9 +26,7 @@ public class CacheDirUtil {
      * cache/ 下的文件，如压缩后待上传的照片
      */
     public static File getCacheFile(Context context, String fileName) {
-        File cacheDir = context.getCacheDir();
-        cacheDir.mkdirs();
-        return new File(cacheDir, fileName);
+        return getCacheDir(context, fileName);
     }
 
     /**
