@@ -154,7 +154,7 @@ public class CarServer {
             case "Common/GetAppConfig_V20":
                 return appConfig();
             case "Common/GetAppVersion":
-                return data.get("appVersion");
+                return withDownloads(data.getAsJsonObject("appVersion"), "AndroidURL");
             case "VerificationApp/VerificationCode_V20":
                 return sendCode(f);
             case "Logon/UserLogin":
@@ -241,6 +241,8 @@ public class CarServer {
                 return identityAuth(customer(f));
             case "thirdAuth/getSign":
                 return alipaySign(f);
+            case "thirdAuth/getUserInfoShare":
+                return alipayUserInfo(f);
             case "EVCOrderBills/CurrentAmount":
                 return currentAmount(f);
             case "VehicleManager/GetEVCState":
@@ -267,12 +269,24 @@ public class CarServer {
     // ---------------------------------------------------------------- configuration
 
     private JsonObject appConfig() {
-        JsonObject config = data.getAsJsonObject("appConfig").deepCopy();
+        JsonObject config = withDownloads(data.getAsJsonObject("appConfig"), "AndroidSkinURL", "AppBootPage");
         for (String name : data.getAsJsonObject("pages").keySet()) {
             config.addProperty(name, "http://127.0.0.1:" + getPort() + "/h5/" + name);
         }
         config.addProperty("SeekEVCTime", String.valueOf(seekSeconds()));
         return config;
+    }
+
+    /** A copy where each named value that names a "downloads" entry (up to any "?") is this server's address for it. */
+    private JsonObject withDownloads(JsonObject values, String... names) {
+        JsonObject copy = values.deepCopy();
+        for (String name : names) {
+            String value = stringOf(copy, name);
+            if (data.getAsJsonObject("downloads").has(value.split("\\?")[0])) {
+                copy.addProperty(name, "http://127.0.0.1:" + getPort() + "/download/" + value);
+            }
+        }
+        return copy;
     }
 
     private void page(HttpExchange ex, String name) throws IOException {
@@ -404,8 +418,12 @@ public class CarServer {
     }
 
     private JsonObject newCustomer() {
+        String cusId;
+        do {
+            cusId = String.valueOf(2000 + nextId++);
+        } while (byField("CusID", cusId) != null);
         JsonObject customer = new JsonObject();
-        customer.addProperty("CusID", String.valueOf(2000 + nextId++));
+        customer.addProperty("CusID", cusId);
         customer.addProperty("CusName", "");
         customer.addProperty("IdentityAuthFlag", "9");
         customer.addProperty("AuthState", "未认证");
@@ -523,6 +541,19 @@ public class CarServer {
         }
     }
 
+    /**
+     * The Alipay user of an auth code, as the JSON string AliUserInfoEntity reads. Alipay's own server is not
+     * here: the AuthTask stand-in hands out the user's id as the auth code.
+     */
+    private JsonElement alipayUserInfo(Map<String, String> f) {
+        if (empty(param(f, "aliAppId")) || empty(param(f, "code"))) {
+            throw new Refusal("400", "授权参数不完整");
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("alipayUserId", param(f, "code"));
+        return new JsonPrimitive(gson.toJson(info));
+    }
+
     // ---------------------------------------------------------------- rental points and cars
 
     private JsonObject rentalLocations(Map<String, String> f) {
@@ -568,8 +599,7 @@ public class CarServer {
         int free = 0;
         for (JsonElement c : data.getAsJsonArray("cars")) {
             JsonObject car = c.getAsJsonObject();
-            if (stringOf(car, "RLID").equals(stringOf(point, "RLID")) && "1".equals(stringOf(car, "Enable"))
-                    && "1".equals(stringOf(car, "UseFlag"))) {
+            if (stringOf(car, "RLID").equals(stringOf(point, "RLID")) && rentable(car)) {
                 free++;
             }
         }
@@ -596,13 +626,13 @@ public class CarServer {
         }
         JsonArray cars = new JsonArray();
         for (JsonElement c : data.getAsJsonArray("cars")) {
-            if (stringOf(c.getAsJsonObject(), "RLID").equals(stringOf(point, "RLID"))) {
-                cars.add(carView(c.getAsJsonObject()));
+            if (stringOf(c.getAsJsonObject(), "RLID").equals(stringOf(point, "RLID")) && rentable(c.getAsJsonObject())) {
+                cars.add(carView(c.getAsJsonObject(), tokens.get(param(f, "CusToken"))));
             }
         }
         List<String> returnNames = new ArrayList<>();
-        for (JsonElement p : data.getAsJsonArray("rentalLocations")) {
-            returnNames.add(stringOf(p.getAsJsonObject(), "RLName"));
+        for (JsonObject p : returnPoints(point)) {
+            returnNames.add(stringOf(p, "RLName"));
         }
         JsonObject result = new JsonObject();
         result.add("RentalLocation", pointView(point));
@@ -611,13 +641,21 @@ public class CarServer {
         return result;
     }
 
-    private JsonObject carView(JsonObject car) {
+    /** Enabled and free to rent now. */
+    private static boolean rentable(JsonObject car) {
+        return "1".equals(stringOf(car, "Enable")) && "1".equals(stringOf(car, "UseFlag"));
+    }
+
+    /** The car with its point's name and address and whether the customer (null when signed out) collected it. */
+    private JsonObject carView(JsonObject car, JsonObject customer) {
         JsonObject view = car.deepCopy();
         JsonObject point = point(stringOf(car, "RLID"));
         if (point != null) {
             view.addProperty("RLName", stringOf(point, "RLName"));
             view.addProperty("RLAddress", stringOf(point, "RLAddress"));
         }
+        boolean collected = customer != null && customer.has("Collections") && customer.getAsJsonArray("Collections").contains(car.get("EVCID"));
+        view.addProperty("CollectionState", collected ? "1" : "0");
         return view;
     }
 
@@ -652,7 +690,7 @@ public class CarServer {
         if (car == null || (!empty(param(f, "EVCENo")) && !stringOf(car, "EVCENo").equals(f.get("EVCENo")))) {
             throw new Refusal("404", "车辆不存在");
         }
-        if (!"1".equals(stringOf(car, "Enable")) || !"1".equals(stringOf(car, "UseFlag"))) {
+        if (!rentable(car)) {
             throw new Refusal("409", "该车辆已被预订或暂不可用");
         }
         int id = nextId++;
@@ -789,9 +827,10 @@ public class CarServer {
         return result;
     }
 
-    private List<JsonObject> returnPoints(JsonObject car) {
+    /** Where the cars of the point that a car, or the point itself, names by RLID may be returned. */
+    private List<JsonObject> returnPoints(JsonObject carOrPoint) {
         List<JsonObject> points = new ArrayList<>();
-        JsonObject own = point(stringOf(car, "RLID"));
+        JsonObject own = point(stringOf(carOrPoint, "RLID"));
         if ("2".equals(stringOf(own, "OperType"))) {
             points.add(own);
             return points;
@@ -854,7 +893,7 @@ public class CarServer {
         JsonObject car = car(stringOf(order, "EVCID"), "");
         JsonObject customer = byField("CusID", stringOf(order, "CusID"));
         view.addProperty("UsableBalance", stringOf(customer, "UsableBalance"));
-        view.add("EVCInfo", carView(car));
+        view.add("EVCInfo", carView(car, customer));
         view.add("RentalLocation", pointView(point(stringOf(order, "RLID"))));
         JsonObject policy = new JsonObject();
         policy.addProperty("PrePrice", stringOf(car, "TaxInPrice"));
@@ -925,17 +964,17 @@ public class CarServer {
 
     /** A car by the number on it (EVCENo or licence) as RentByCodeEntity, if it may be rented now. */
     private JsonObject rentByCode(Map<String, String> f) {
-        customer(f);
+        JsonObject customer = customer(f);
         expireOrders();
         String no = param(f, "CarNo").trim();
         for (JsonElement c : data.getAsJsonArray("cars")) {
             JsonObject car = c.getAsJsonObject();
             if (no.equalsIgnoreCase(stringOf(car, "EVCENo")) || no.equals(stringOf(car, "EVCLicense"))) {
-                if (!"1".equals(stringOf(car, "Enable")) || !"1".equals(stringOf(car, "UseFlag"))) {
+                if (!rentable(car)) {
                     throw new Refusal("409", "该车辆已被预订或暂不可用");
                 }
                 JsonObject result = new JsonObject();
-                result.add("EVCInfo", carView(car));
+                result.add("EVCInfo", carView(car, customer));
                 return result;
             }
         }
@@ -1121,9 +1160,7 @@ public class CarServer {
         List<JsonElement> rows = new ArrayList<>();
         if (customer.has("Collections")) {
             for (JsonElement id : customer.getAsJsonArray("Collections")) {
-                JsonObject car = carView(car(id.getAsString(), ""));
-                car.addProperty("CollectionState", "1");
-                rows.add(car);
+                rows.add(carView(car(id.getAsString(), ""), customer));
             }
         }
         return page(rows, f);

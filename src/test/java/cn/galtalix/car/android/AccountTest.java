@@ -35,6 +35,7 @@ import cn.galtalix.car.android.utils.UserInfoCache;
 import cn.galtalix.car.android.view.sweetdialog.SweetDialog;
 import cn.mingruiyun.car.chuxing.R;
 
+import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.umeng.socialize.UMShareAPI;
@@ -160,6 +161,19 @@ public class AccountTest {
             assertEquals("Login", shadowOf(login).getNextStartedActivity().getStringExtra("result"));
         } finally {
             UMShareAPI.setTestProfile(null);
+        }
+
+        // the user confirms in Alipay: the customer of that Alipay account is signed in
+        AuthTask.setTestUser("2088000000040004");
+        try {
+            login.findViewById(R.id.imgAliPayLogin).performClick();
+            SharedPreferences prefs = PrefsProvider.getUserInfoPrefs(login);
+            TestApp.waitFor(() -> prefs.getString("UserInfo", "").contains("2088000000040004"));
+            CustomersEntity user = new Gson().fromJson(prefs.getString("UserInfo", ""), CustomersEntity.class);
+            assertEquals("2", user.getAuthType());
+            assertEquals(user.getCusToken(), prefs.getString("CusToken", ""));
+        } finally {
+            AuthTask.setTestUser(null);
         }
     }
 

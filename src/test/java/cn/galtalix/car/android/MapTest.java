@@ -108,6 +108,10 @@ public class MapTest {
 
         service.withIntent(new Intent(app, DownLoadNetPoint.class).putExtra("startMode", 6)).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // a private point's cars go back to it only
+        tap(map(main), "丰乐小区专属网点");
+        TestApp.waitFor(() -> "还车网点：丰乐小区专属网点".equals(text(main, R.id.txtDetailReturn)));
     }
 
     @Test
@@ -228,6 +232,11 @@ public class MapTest {
         assertEquals(110, opened.requestCode);
         assertEquals(CarDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals("EVC001", new Gson().fromJson(opened.intent.getStringExtra("CarInfo"), EVCInfoEntity.class).getEVCID());
+
+        // a point whose one car is in service lists none
+        tap(map(main), "琅琊山景区");
+        TestApp.waitFor(() -> "琅琊山景区".equals(name.getText().toString()));
+        assertEquals(0, cars.getAdapter().getCount());
     }
 
     @Test
@@ -286,7 +295,7 @@ public class MapTest {
         RentalLocationListEntity point = point("RL003", "341102", "3");
         presenter.attach(view, point);
         ListView cars = (ListView) main.findViewById(R.id.carListView);
-        TestApp.waitFor(() -> cars.getAdapter().getCount() == 1);
+        TestApp.waitFor(() -> "琅琊山景区".equals(text(main, R.id.txtDetailName)));
         // Cars as the server sends them: BatteryLife unpadded, so "95" must sort below "150".
         presenter.onSuccess(3, new Gson().fromJson("{\"EVCInfo\":["
                 + car("K1", "甲", "95", 30, 1.0) + "," + car("K2", "乙", "150", 60, 3.0) + ","

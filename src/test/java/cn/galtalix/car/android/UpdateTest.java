@@ -76,7 +76,7 @@ public class UpdateTest {
         TestApp.signIn(RuntimeEnvironment.getApplication(), "13900100001");
         File apk = bytes("update", 20000);
         useServer((data, base) -> {
-            version(data, "2", "0", base + "download/car-2.0.apk");
+            version(data, "2", "0", "car-2.0.apk");
             data.getAsJsonObject("downloads").addProperty("car-2.0.apk", apk.getPath());
         });
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
@@ -123,8 +123,8 @@ public class UpdateTest {
         File picture = bytes("start", 3000);
         useServer((data, base) -> {
             JsonObject config = data.getAsJsonObject("appConfig");
-            config.addProperty("AndroidSkinURL", base + "download/skin.apk?name=blue&isOpen=true&20240601");
-            config.addProperty("AppBootPage", base + "download/start.png");
+            config.addProperty("AndroidSkinURL", "skin.apk?name=blue&isOpen=true&20240601");
+            config.addProperty("AppBootPage", "start.png");
             config.addProperty("AppBootPageHref", base + "h5/ADDetailURL");
             data.getAsJsonObject("downloads").addProperty("skin.apk", skin.getPath());
             data.getAsJsonObject("downloads").addProperty("start.png", picture.getPath());
