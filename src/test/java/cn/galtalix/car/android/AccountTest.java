@@ -26,7 +26,6 @@ import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.ServiceAgreementActivity;
 import cn.galtalix.car.android.activity.UserInfoActivity;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.CustomersEntity;
 import cn.galtalix.car.android.service.DownLoadNetPoint;
 import cn.galtalix.car.android.utils.AppConfigStore;
@@ -37,7 +36,6 @@ import cn.mingruiyun.car.chuxing.R;
 
 import com.alipay.sdk.app.AuthTask;
 import com.google.gson.Gson;
-import com.lidroid.xutils.exception.HttpException;
 import com.umeng.socialize.UMShareAPI;
 
 import java.time.Duration;
@@ -181,10 +179,7 @@ public class AccountTest {
     public void bindAPhoneToAThirdPartyAccount() {
         Application app = RuntimeEnvironment.getApplication();
         TestApp.server();
-        Object[] got = new Object[1];
-        CarApi.thirdPartyLogin(app, "1", "wx-openid-40005", "1", "", "微信用户", listener(got));
-        TestApp.waitFor(() -> got[0] != null);
-        CustomersEntity thirdParty = (CustomersEntity) got[0];
+        CustomersEntity thirdParty = (CustomersEntity) TestApp.api(l -> CarApi.thirdPartyLogin(app, "1", "wx-openid-40005", "1", "", "微信用户", l));
         PrefsProvider.getUserInfoPrefs(app).edit().putString("UserInfo", new Gson().toJson(thirdParty))
                 .putString("IsLogin", "true").putString("CusToken", thirdParty.getCusToken()).commit();
         UserInfoCache.clearCache();
@@ -315,16 +310,5 @@ public class AccountTest {
         assertEquals("点击登录", text(main, R.id.txt_UserName));
         assertEquals(ViewGroup.GONE, main.findViewById(R.id.txt_LogOff).getVisibility());
         assertEquals(3, ((ListView) main.findViewById(R.id.lv_Function)).getAdapter().getCount());
-    }
-
-    private static HttpListener listener(final Object[] got) {
-        return new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        };
     }
 }

@@ -37,6 +37,7 @@ public class DriveRulesTest {
 
     @Before
     public void backCamera() {
+        TestApp.server();
         drive.backCamera();
     }
 

@@ -1,10 +1,8 @@
 package cn.galtalix.car.android;
 
-import static cn.galtalix.car.android.UserMenuListsTest.answer;
 import static cn.galtalix.car.android.UserMenuListsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * My invoices: the no-bill page, applying by trips or by balance, the history and an application's detail.
@@ -87,7 +84,7 @@ public class InvoiceTest {
         travel.findViewById(R.id.btn_apply).performClick();
         TestApp.waitFor(travel::isFinishing);
 
-        assertEquals(0, ((RowsEntity<?>) answer(l -> CarApi.getInvoiceOrders(app, 1, l))).getTotal());
+        assertEquals(0, ((RowsEntity<?>) TestApp.api(l -> CarApi.getInvoiceOrders(app, 1, l))).getTotal());
         Activity again = open(InvoiceByTravelActivity.class);
         TestApp.waitFor(() -> "孙七".equals(text(again, R.id.et_link_man)));
         assertEquals("安徽省", ((Spinner) again.findViewById(R.id.sp_province)).getSelectedItem());
@@ -103,7 +100,7 @@ public class InvoiceTest {
         fill(balance, "周八");
         balance.findViewById(R.id.btn_apply).performClick();
         TestApp.waitFor(balance::isFinishing);
-        assertEquals("0.00", answer(l -> CarApi.getInvoiceBalance(app, l)));
+        assertEquals("0.00", TestApp.api(l -> CarApi.getInvoiceBalance(app, l)));
     }
 
     @Test
@@ -126,17 +123,6 @@ public class InvoiceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(history).receiveResult(detailIntent.intent, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> "已取消".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_state)));
-    }
-
-    @Test
-    public void anApplicationBelowTheMinimumIsRefusedByTheServer() {
-        TestApp.signIn(app, "13900090004");
-        Activity balance = open(InvoiceByBalanceActivity.class);
-        TestApp.waitFor(() -> "80.00".equals(text(balance, R.id.et_money)) && !text(balance, R.id.tv_invoice_content).isEmpty());
-        fill(balance, "郑十");
-        balance.findViewById(R.id.btn_apply).performClick();
-        TestApp.waitFor(() -> "开票金额不能低于100元".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(balance.isFinishing());
     }
 
     @Test

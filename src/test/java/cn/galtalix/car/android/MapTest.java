@@ -31,7 +31,6 @@ import cn.galtalix.car.android.activity.ChooseAddressActivity;
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.SearchCarActivityNewBlueTooth;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.CityCenterNew;
 import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.InsertCityCode;
@@ -50,7 +49,6 @@ import cn.mingruiyun.car.chuxing.R;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.exception.HttpException;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -157,10 +155,7 @@ public class MapTest {
     public void runningOrderBannerOpensTheOrderScreen() {
         MainActivity main = (MainActivity) TestApp.launch();
         TestApp.signIn(main, "13900050002");
-        Object[] got = new Object[1];
-        CarApi.insertEvcOrder(main, "{\"EVCID\":\"EVC003\"}", "", "1", "0", listener(got));
-        TestApp.waitFor(() -> got[0] != null);
-        OrderEntity order = (OrderEntity) got[0];
+        OrderEntity order = (OrderEntity) TestApp.api(l -> CarApi.insertEvcOrder(main, "{\"EVCID\":\"EVC003\"}", "", "1", "0", l));
         try {
             // MainActivity gets result=order after a reservation ends or starts elsewhere.
             new Instrumentation().callActivityOnNewIntent(main,
@@ -174,9 +169,7 @@ public class MapTest {
             assertEquals(SearchCarActivityNewBlueTooth.class.getName(),
                     shadow.getNextStartedActivity().getComponent().getClassName());
         } finally {
-            got[0] = null;
-            CarApi.cancelEvcOrder(main, order.getOrderID(), "测试结束", order.getEVCENo(), "0", listener(got));
-            TestApp.waitFor(() -> got[0] != null);
+            TestApp.api(l -> CarApi.cancelEvcOrder(main, order.getOrderID(), "测试结束", order.getEVCENo(), "0", l));
             OrderManager.getInstance(main).reset(main);
         }
     }
@@ -324,7 +317,7 @@ public class MapTest {
         assertNotNull(find(rows, "6501"));
 
         app.openOrCreateDatabase("AllCityDetail", Context.MODE_PRIVATE, null)
-                .execSQL("DELETE FROM cn_galtalix_car_android_entity_CityCenterNew WHERE Code = '421087'");
+                .execSQL("DELETE FROM cn_galtalix_car_android_entity_CityCenterNew WHERE Code = ?", new Object[] {"421087"});
         new InsertCityCode(app);
         assertEquals(3545, DbUtils.create(app, "AllCityDetail").findAll(CityCenterNew.class).size());
     }
@@ -440,16 +433,5 @@ public class MapTest {
             }
         }
         return null;
-    }
-
-    private static HttpListener listener(Object[] got) {
-        return new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = msg; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        };
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,8 +41,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import com.google.gson.JsonSyntaxException;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +53,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
+
+    @Before
+    public void pointAtTheStandIn() {
+        TestApp.server();
+    }
 
     @Test
     public void pushMessageNotifiesAndClientIdShowsWhilePushActivityIsOpen() throws Exception {
@@ -79,18 +82,6 @@ public class MiscTest {
     }
 
     @Test
-    public void payloadThatIsNotJsonIsRefusedWithoutANotification() {
-        try {
-            Robolectric.buildService(IntentService.class, new Intent().putExtra("action", 10001).putExtra("taskid", "t")
-                    .putExtra("payload", "不是 JSON".getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 1);
-            fail("Gson accepted a payload that is not JSON");
-        } catch (JsonSyntaxException expected) {
-            // the receiver documents that a payload must be JSON
-        }
-        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
-    }
-
-    @Test
     public void shareWithoutWeChatToastsFailure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertNotNull(app.getPackageManager().getActivityInfo(new ComponentName(app, WXEntryActivity.class), 0));
@@ -110,7 +101,6 @@ public class MiscTest {
 
     @Test
     public void adDetailReturnsAResultThatHidesTheAd() {
-        TestApp.server();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

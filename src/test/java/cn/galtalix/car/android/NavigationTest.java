@@ -38,6 +38,7 @@ public class NavigationTest {
 
     @Before
     public void setUp() throws Exception {
+        TestApp.server();
         MapTest.resetStatics();
         AMapNavi.getInstance(app).destroy();
         VoiceNavigator.instance = null;

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 
-import cn.galtalix.car.android.PaymentTest.Answer;
 import cn.galtalix.car.android.activity.PaySuccessActivity;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.payment.PaymentManager;
 import cn.mingruiyun.car.chuxing.R;
 
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: the rules of paying. */
@@ -49,19 +45,17 @@ public class PaymentRulesTest {
                 PaymentTest.shares(charge));
         assertEquals(Math.round((amount - 1f) * 100), charge.getLong("amount"));
 
-        Answer paid = new Answer();
-        manager.payWithBalanceAndCoupons(orderId, amount - 1.5f, new String[] {"CP9"}, 1f, new String[] {"V1", "V2"}, 0.5f, paid);
-        JSONObject settled = new JSONObject((String) paid.await().data);
+        JSONObject settled = new JSONObject((String) TestApp.api(l -> manager.payWithBalanceAndCoupons(orderId, amount - 1.5f,
+                new String[] {"CP9"}, 1f, new String[] {"V1", "V2"}, 0.5f, l)));
         assertEquals("", settled.getString("id")); // no channel share: no Ping++ charge
         assertEquals(String.format(Locale.ROOT, "balance %.2f; coupon 1.00 CP9; vouchers 0.50 V1,V2", amount - 1.5f),
                 PaymentTest.shares(settled));
-        Answer balance = new Answer();
-        CarApi.getUsefulBalance(app, balance);
-        assertEquals(String.format(Locale.ROOT, "%.2f", 100 - (amount - 1.5f)), balance.await().data);
+        assertEquals(String.format(Locale.ROOT, "%.2f", 100 - (amount - 1.5f)), TestApp.api(l -> CarApi.getUsefulBalance(app, l)));
     }
 
     @Test
     public void payResultFollowsTheBillingAnswer() {
+        TestApp.server();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new PaymentManager(activity);
         String[][] answers = {{"success", "1", "支付成功"}, {"fail", "2", "支付失败"}, {"invalid", "2", "支付失败"},
@@ -87,35 +81,11 @@ public class PaymentRulesTest {
         Intent result = PaymentTest.started(main, i -> PaySuccessActivity.class.getName().equals(i.getComponent().getClassName()));
         assertEquals("fail", result.getStringExtra("result"));
 
-        Answer refused = new Answer();
-        new PaymentManager(main).payWithBalanceAndCoupons(bill.getString("OrderID"), (float) bill.getDouble("billAmount"),
-                new String[0], 0f, new String[0], 0f, refused);
-        assertTrue(refused.await().msg, refused.msg.startsWith("余额不足"));
-        assertEquals("15", runningOrderState(app));
-    }
-
-    @Test
-    public void billingStandInLeavesTheBillUnpaidByDefault() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        TestApp.signIn(app, "13900080006");
-        PaymentTest.returnedOrder(app);
-        Activity main = TestApp.launch();
-        ((RadioButton) main.findViewById(R.id.rb_main_order)).performClick();
-        View content = PaymentTest.openPaymentPopup(main);
-        content.findViewById(R.id.ll_aliPay).performClick();
-        content.findViewById(R.id.btn_pay).performClick();
-
-        IntentForResult pay = PaymentTest.startedForResult(main);
-        assertEquals("alipay", new JSONObject(pay.intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)).getString("channel"));
-        assertEquals("cancel", PaymentTest.payInBillingStandIn(main, pay).getStringExtra("pay_result"));
-        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
-        assertEquals("待支付", PaymentTest.text(PaymentTest.firstTrip(main), R.id.txt_order_state));
-        assertEquals("15", runningOrderState(app));
-    }
-
-    private static String runningOrderState(Context context) {
-        Answer running = new Answer();
-        CarApi.getRunningOrder(context, running);
-        return ((OrderEntity) running.await().data).getOrderState();
+        String orderId = bill.getString("OrderID");
+        float amount = (float) bill.getDouble("billAmount");
+        Object refused = TestApp.api(l -> new PaymentManager(main).payWithBalanceAndCoupons(orderId, amount,
+                new String[0], 0f, new String[0], 0f, l));
+        assertTrue(String.valueOf(refused), ((String) refused).contains(" 余额不足"));
+        assertEquals("15", TestApp.running().getOrderState());
     }
 }

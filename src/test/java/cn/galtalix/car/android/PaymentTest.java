@@ -23,7 +23,6 @@ import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.PaySuccessActivity;
 import cn.galtalix.car.android.activity.RechargeViewH5;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.OrderEntity;
 import cn.galtalix.car.android.order.OrderManager;
 import cn.galtalix.car.android.utils.AmountFormatter;
@@ -31,7 +30,6 @@ import cn.galtalix.car.android.utils.AppConfigStore;
 import cn.mingruiyun.car.chuxing.R;
 
 import com.google.gson.Gson;
-import com.lidroid.xutils.exception.HttpException;
 import com.pingplusplus.android.PaymentActivity;
 
 import java.util.Locale;
@@ -83,12 +81,8 @@ public class PaymentTest {
         assertEquals("success", result.getStringExtra("result"));
         assertEquals(bill.getString("OrderID"), result.getStringExtra("OrderID"));
         // paid: no running order is left, so the customer may book again
-        Answer running = new Answer();
-        CarApi.getRunningOrder(app, running);
-        assertNull(((OrderEntity) running.await().data).getOrderID());
-        Answer balance = new Answer();
-        CarApi.getUsefulBalance(app, balance);
-        assertEquals(String.format(Locale.ROOT, "%.2f", 100 - bill.getDouble("billAmount")), balance.await().data);
+        assertNull(TestApp.running().getOrderID());
+        assertEquals(String.format(Locale.ROOT, "%.2f", 100 - bill.getDouble("billAmount")), TestApp.api(l -> CarApi.getUsefulBalance(app, l)));
 
         // back from the result page the order state is refreshed: the next car is reserved at once
         Activity success = Robolectric.buildActivity(PaySuccessActivity.class, result).setup().get();
@@ -170,45 +164,22 @@ public class PaymentTest {
 
     // ------------------------------------------------------------------ helpers (shared with PaymentRulesTest)
 
-    /** A CarApi answer, waited for. */
-    static final class Answer implements HttpListener {
-        Object data;
-        String code;
-        String msg;
-        boolean done;
-
-        Answer await() {
-            TestApp.waitFor(() -> done);
-            return this;
-        }
-
-        public boolean onStart(Object tag) { return false; }
-        public boolean onSuccess(Object tag, Object d) { data = d; done = true; return false; }
-        public boolean onFailure(Object tag, HttpException e, String m) { msg = m; done = true; return false; }
-        public boolean onError(Object tag, String c, String m) { code = c; msg = m; done = true; return false; }
-        public boolean onLoading(Object tag, long total, long current, boolean up) { return false; }
-        public boolean onCancelled(Object tag) { return false; }
-    }
-
     /** Books a free car, drives and returns it through CarApi: the return answer (state "15"). */
     static JSONObject returnedOrder(Context context) throws Exception {
         OrderEntity order = null;
         for (String evcNo : new String[] {"E0001", "E0002", "E0003"}) {
-            Answer booked = new Answer();
-            CarApi.insertEvcOrder(context, "", evcNo, "1", "0", booked);
-            if (booked.await().data != null) {
-                order = (OrderEntity) booked.data;
+            Object booked = TestApp.api(l -> CarApi.insertEvcOrder(context, "", evcNo, "1", "0", l));
+            if (booked instanceof OrderEntity) {
+                order = (OrderEntity) booked;
                 break;
             }
         }
         assertNotNull("no free car", order);
-        Answer started = new Answer();
-        CarApi.startUseEvc(context, order.getOrderID(), order.getEVCENo(), order.getEVCInfo().getEVCID(), started);
-        assertNull(started.await().msg);
-        Answer returned = new Answer();
-        CarApi.returnEvc(context, "", order.getOrderID(), order.getEVCENo(), order.getEVCInfo().getEVCLicense(), "1", "0", returned);
-        assertNull(returned.await().msg);
-        return new JSONObject((String) returned.data);
+        OrderEntity o = order;
+        Object started = TestApp.api(l -> CarApi.startUseEvc(context, o.getOrderID(), o.getEVCENo(), o.getEVCInfo().getEVCID(), l));
+        assertTrue(String.valueOf(started), ((String) started).startsWith("{"));
+        return new JSONObject((String) TestApp.api(l -> CarApi.returnEvc(context, "", o.getOrderID(), o.getEVCENo(),
+                o.getEVCInfo().getEVCLicense(), "1", "0", l)));
     }
 
     /** The first row of the orders tab, once the trips are loaded. */

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
@@ -164,9 +165,20 @@ public class RentTest {
         shadowOf(gatt).notifyConnection(car.getAddress());
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the car reads the command in packets of 20 bytes
+        StringBuilder written = new StringBuilder();
+        BluetoothGattCallback controller = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                assertTrue(c.getValue().length <= 20);
+                written.append(new String(c.getValue(), StandardCharsets.UTF_8));
+                controller.onCharacteristicWrite(g, c, status);
+            }
+        });
         wait.findViewById(R.id.btn_controlcar_flash).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String command = new String(shadowOf(gatt).getLatestWrittenBytes(), StandardCharsets.UTF_8);
+        String command = written.toString();
         assertTrue(command, command.matches("Light E0002 \\d{14} \\S+\r\n"));
         assertEquals("正在闪灯…", tip());
     }

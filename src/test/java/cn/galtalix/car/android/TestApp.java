@@ -90,7 +90,7 @@ public final class TestApp {
 
     /**
      * Makes one CarApi call against the server and waits for its answer: the data on success, the
-     * HttpException on a network failure, the errcode on a refusal.
+     * HttpException on a network failure, "errcode errmsg" on a refusal.
      */
     public static Object api(Consumer<HttpListener> call) {
         server();
@@ -99,7 +99,7 @@ public final class TestApp {
             public boolean onStart(Object tag) { return false; }
             public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
             public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code; return false; }
+            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
             public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
             public boolean onCancelled(Object tag) { return false; }
         });

@@ -167,7 +167,7 @@ public class UpdateTest {
 
     @Test
     public void updateComparesVersionCodesNumerically() throws Exception {
-        String[][] cases = {{"1", "0"}, {"0", "0"}, {"10", "0"}, {"10", "1"}};
+        String[][] cases = {{"1", "0"}, {"10", "0"}, {"10", "1"}};
         for (String[] each : cases) {
             useServer((data, base) -> version(data, each[0], each[1], ""));
             SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();

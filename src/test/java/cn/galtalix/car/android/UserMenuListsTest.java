@@ -21,7 +21,6 @@ import cn.galtalix.car.android.activity.MessageTypeListActivity;
 import cn.galtalix.car.android.activity.MyTravelCouponsActivity;
 import cn.galtalix.car.android.adapter.CouponAdapter;
 import cn.galtalix.car.android.api.CarApi;
-import cn.galtalix.car.android.api.HttpListener;
 import cn.galtalix.car.android.entity.EVCInfoEntity;
 import cn.galtalix.car.android.entity.MessageDetailEntity;
 import cn.galtalix.car.android.entity.MessageTypeEntity;
@@ -29,10 +28,7 @@ import cn.galtalix.car.android.entity.coupon.CouponEntity;
 import cn.galtalix.car.android.utils.qrcode.CaptureActivity;
 import cn.mingruiyun.car.chuxing.R;
 
-import com.lidroid.xutils.exception.HttpException;
-
 import java.util.Arrays;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +68,7 @@ public class UserMenuListsTest {
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(3, scan.intent.getIntExtra("calling", 0));
         // The scanner's part: the code it read is bound, then it answers RESULT_OK.
-        assertEquals("true", answer(l -> CarApi.bindVouchers(coupons, "1", "", "", "CX8F3K2M", l)));
+        assertEquals("true", TestApp.api(l -> CarApi.bindVouchers(coupons, "1", "", "", "CX8F3K2M", l)));
         shadowOf(coupons).receiveResult(scan.intent, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> vouchers.getAdapter().getCount() == 2);
     }
@@ -81,8 +77,8 @@ public class UserMenuListsTest {
     public void anUncollectedCarLeavesTheListAndTheMapRefreshesOnReturn() {
         TestApp.signIn(RuntimeEnvironment.getApplication(), "13900090012");
         Activity main = TestApp.launch();
-        assertEquals("true", answer(l -> CarApi.addEvcCollection(main, "EVC001", l)));
-        assertEquals("true", answer(l -> CarApi.addEvcCollection(main, "EVC003", l)));
+        assertEquals("true", TestApp.api(l -> CarApi.addEvcCollection(main, "EVC001", l)));
+        assertEquals("true", TestApp.api(l -> CarApi.addEvcCollection(main, "EVC003", l)));
         Activity collection = Robolectric.buildActivity(CollectionCarActivity.class, menu(main, "我的收藏")).setup().get();
         ListView list = collection.findViewById(R.id.lv_collection);
         TestApp.waitFor(() -> list.getAdapter().getCount() == 2);
@@ -164,21 +160,6 @@ public class UserMenuListsTest {
             }
         }
         return null;
-    }
-
-    /** Runs one CarApi call and returns its answer: the data, or "errcode errmsg". */
-    static Object answer(Consumer<HttpListener> request) {
-        final Object[] got = new Object[1];
-        request.accept(new HttpListener() {
-            public boolean onStart(Object tag) { return false; }
-            public boolean onSuccess(Object tag, Object data) { got[0] = data; return false; }
-            public boolean onFailure(Object tag, HttpException error, String msg) { got[0] = error; return false; }
-            public boolean onError(Object tag, String code, String msg) { got[0] = code + " " + msg; return false; }
-            public boolean onLoading(Object tag, long total, long current, boolean isUploading) { return false; }
-            public boolean onCancelled(Object tag) { return false; }
-        });
-        TestApp.waitFor(() -> got[0] != null);
-        return got[0];
     }
 
     static String text(View view, int id) {

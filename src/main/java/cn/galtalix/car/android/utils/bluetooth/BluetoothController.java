@@ -23,8 +23,8 @@ import java.util.LinkedList;
 @TargetApi(18)
 public class BluetoothController {
     private static final int SCAN_MILLIS = 10000;
-    // 请求的 MTU；车载模块不支持时按默认的 23 字节（每包 20 字节）分包
-    private static final int MTU = 185;
+    // 默认 MTU 23 字节，每包 20 字节
+    private static final int PACKET_SIZE = 20;
 
     private final Activity activity;
     private final String deviceName;
@@ -35,7 +35,6 @@ public class BluetoothController {
     private ControlCallback controlCallback;
 
     private BluetoothGattCharacteristic writable;
-    private int packetSize = 20;
     private boolean connecting;
     private String pendingCommand;
     private final LinkedList<byte[]> packets = new LinkedList<>();
@@ -155,17 +154,9 @@ public class BluetoothController {
                     }
                 }
             }
-            if (writable != null && !gatt.requestMtu(MTU)) {
+            if (writable != null) {
                 onReady();
             }
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                packetSize = mtu - 3;
-            }
-            onReady();
         }
 
         @Override
@@ -202,8 +193,8 @@ public class BluetoothController {
         byte[] bytes = pendingCommand.getBytes(StandardCharsets.UTF_8);
         pendingCommand = null;
         packets.clear();
-        for (int i = 0; i < bytes.length; i += packetSize) {
-            packets.add(Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + packetSize)));
+        for (int i = 0; i < bytes.length; i += PACKET_SIZE) {
+            packets.add(Arrays.copyOfRange(bytes, i, Math.min(bytes.length, i + PACKET_SIZE)));
         }
         writeNext();
     }
