@@ -79,11 +79,7 @@ public class DriveTest {
 
     @After
     public void cancelRunningOrder() {
-        Object order = api(l -> CarApi.getRunningOrder(app(), l));
-        if (order instanceof OrderEntity && ((OrderEntity) order).getOrderID() != null) {
-            OrderEntity o = (OrderEntity) order;
-            api(l -> CarApi.cancelEvcOrder(app(), o.getOrderID(), "测试结束", o.getEVCENo(), "0", l));
-        }
+        new RentTest().cancelRunningOrder();
     }
 
     @Test
