@@ -188,7 +188,8 @@ public class AccountTest {
         openUserTab(main);
         main.findViewById(R.id.user_Info).performClick();
         UserInfoActivity info = next(main, UserInfoActivity.class);
-        TestApp.waitFor(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        // the latest start: the binding screen once the customer's answer is back
+        TestApp.waitFor(() -> shadowOf(info).peekNextStartedActivityForResult().intent.hasExtra("AUTHTYPE"));
         ShadowActivity.IntentForResult bind = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("NoPhoneNum", bind.intent.getStringExtra("AUTHTYPE"));
 

@@ -99,10 +99,10 @@ public class DriveTest {
         trip.findViewById(R.id.btn_open_door).performClick();
         TestApp.waitFor(() -> "车门已开".equals(text(trip, R.id.txtCarState)));
         assertEquals("车门已打开", tip());
-        trip.findViewById(R.id.btn_open_trunk).performClick();
-        TestApp.waitFor(() -> "后备箱已打开".equals(tip()));
         trip.findViewById(R.id.btn_close_door).performClick();
         TestApp.waitFor(() -> "车门已锁".equals(text(trip, R.id.txtCarState)));
+        trip.findViewById(R.id.btn_open_trunk).performClick();
+        TestApp.waitFor(() -> "后备箱已打开".equals(tip()));
 
         trip.findViewById(R.id.txtMore).performClick();
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
