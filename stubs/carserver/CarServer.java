@@ -624,10 +624,12 @@ public class CarServer {
         if (point == null) {
             throw new Refusal("404", "网点不存在");
         }
+        JsonObject customer = tokens.get(param(f, "CusToken"));
         JsonArray cars = new JsonArray();
         for (JsonElement c : data.getAsJsonArray("cars")) {
-            if (stringOf(c.getAsJsonObject(), "RLID").equals(stringOf(point, "RLID")) && rentable(c.getAsJsonObject())) {
-                cars.add(carView(c.getAsJsonObject(), tokens.get(param(f, "CusToken"))));
+            JsonObject car = c.getAsJsonObject();
+            if (stringOf(car, "RLID").equals(stringOf(point, "RLID")) && rentable(car)) {
+                cars.add(carView(car, customer));
             }
         }
         List<String> returnNames = new ArrayList<>();
