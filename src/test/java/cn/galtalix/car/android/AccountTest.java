@@ -104,11 +104,11 @@ public class AccountTest {
         assertFalse(codeButton.isClickable());
         requestCode(login, "13900040002");
         assertFalse(codeButton.isClickable());
-        // another valid number may ask for its own code at once; back to the first, the countdown holds
+        // another valid number drops the countdown and may ask for its own code at once; so may the first again
         type(login, R.id.edit_PhoneNum, "13900040012");
         assertTrue(codeButton.isClickable());
         type(login, R.id.edit_PhoneNum, "13900040002");
-        assertFalse(codeButton.isClickable());
+        assertTrue(codeButton.isClickable());
 
         type(login, R.id.edit_CheckNum, "123");
         agreement.setChecked(true);

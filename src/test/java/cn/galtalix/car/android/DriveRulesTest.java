@@ -4,14 +4,17 @@ import static cn.galtalix.car.android.DriveTest.app;
 import static cn.galtalix.car.android.DriveTest.driving;
 import static cn.galtalix.car.android.TestApp.running;
 import static cn.galtalix.car.android.DriveTest.tip;
+import static cn.galtalix.car.android.DriveTest.scan;
 import static cn.galtalix.car.android.DriveTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7, the rules: an empty typed code, a refused return, a refused charge, no camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,26 @@ public class DriveRulesTest {
         type(capture, "0000000000");
         TestApp.waitFor(() -> "开启充电失败，请检查充电桩编号".equals(tip()));
         assertFalse(capture.isFinishing());
+    }
+
+    @Test
+    public void theInputScreenStopsScanningAndScanningAgainRefocuses() {
+        TestApp.signIn(app(), "13900070014");
+        RentTest.launchIdle();
+        CaptureActivity capture = scanner(1);
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        capture.findViewById(R.id.rb_scan_charge).performClick();
+        scan(capture, "3411000101");
+        assertEquals("您还没有用车", tip());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        capture.findViewById(R.id.text_terminal).performClick();
+        capture.findViewById(R.id.switch_button).performClick();
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+
+        capture.findViewById(R.id.text_terminal).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shadowOf(camera).invokePreviewCallback(DriveTest.frame("3411000101"));
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -243,6 +243,12 @@ public class DriveTest {
 
     /** Hands the scanner's preview callback a 640x480 camera frame (NV21) showing the QR code of text. */
     static void scan(CaptureActivity capture, String text) {
+        Camera camera = ReflectionHelpers.getField(capture, "camera");
+        Camera.PreviewCallback callback = ReflectionHelpers.getField(capture, "previewCallback");
+        callback.onPreviewFrame(frame(text), camera);
+    }
+
+    static byte[] frame(String text) {
         int width = 640;
         int height = 480;
         byte[] frame = new byte[width * height * 3 / 2];
@@ -257,9 +263,7 @@ public class DriveTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        Camera camera = ReflectionHelpers.getField(capture, "camera");
-        Camera.PreviewCallback callback = ReflectionHelpers.getField(capture, "previewCallback");
-        callback.onPreviewFrame(frame, camera);
+        return frame;
     }
 
     /** Types a code on the scanner's input screen and submits it. */

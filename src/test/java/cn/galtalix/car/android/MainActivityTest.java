@@ -37,6 +37,10 @@ public class MainActivityTest {
         ((RadioButton) main.findViewById(R.id.rb_main_search)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(main, "map");
+
+        // an interrupted location request answers with empty arrays
+        main.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertFalse(main.isFinishing());
     }
 
     private static void assertShown(Activity main, String tag) {

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -74,6 +76,27 @@ public class RentRulesTest {
                 new Intent().putExtra("CarInfo", new Gson().toJson(car))).setup().get();
         detail.findViewById(R.id.btnUseCar).performClick();
         assertEquals(LoginFastActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRestoredWaitScreenWhoseOrderIsGoneStillCloses() {
+        RentTest.reserve("13900061007", "EVC002");
+        TestApp.launch();
+        Intent intent = nextStarted(SearchCarActivityNewBlueTooth.class);
+        cancelRunningOrder();
+        boolean[] refreshed = {false};
+        OrderManager.OrderStatusListener listener = (status, ok, order, msg) -> refreshed[0] |= status == 1;
+        OrderManager.getInstance(app()).addStatusListener(listener);
+        ActivityController<SearchCarActivityNewBlueTooth> restored =
+                Robolectric.buildActivity(SearchCarActivityNewBlueTooth.class, intent).setup(new Bundle());
+        TestApp.waitFor(() -> refreshed[0]);
+        OrderManager.getInstance(app()).removeStatusListener(listener);
+        // the screen's own seek-time request went out first and is answered by now
+        api(l -> CarApi.getFindCarTime(app(), l));
+        restored.get().onBackPressed();
+        assertTrue(restored.get().isFinishing());
+        restored.pause().stop().destroy();
+        assertTrue(restored.get().isDestroyed());
     }
 
     @Test

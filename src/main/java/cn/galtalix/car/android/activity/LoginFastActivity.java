@@ -146,9 +146,11 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
         }
         // Runs only when a valid number differs from the last one requested: any running countdown
         // for the old number is dropped and the button is re-enabled at once, so a new code can be
-        // requested for the new number without waiting out the timer.
+        // requested for the new number without waiting out the timer. With the countdown gone, the
+        // old number is forgotten too, so it may ask again.
         if (DistanceUtils.isMobileNumber(phone) && !phone.equals(lastRequestedPhone)) {
             cancelCountDown();
+            lastRequestedPhone = "";
             checkCodeButton.setClickable(true);
             checkCodeButton.setBackgroundResource(R.drawable.circle_line_theme_color);
             checkCodeButton.setText("获取验证码");

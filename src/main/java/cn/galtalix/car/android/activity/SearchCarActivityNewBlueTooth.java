@@ -183,7 +183,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.broadcast.usecar");
         // The receiver is registered only inside initViews, which a restored activity reaches only
-        // after a successful refresh, yet onDestroy always unregisters it.
+        // after a successful refresh, so onDestroy unregisters it only once the views are built.
         registerReceiver(countDownReceiver, filter); // 注册广播，接收倒计时时间
         txtCountDownMin = (TextView) findViewById(R.id.txtCountDownMin);
         txtCountDownSecond = (TextView) findViewById(R.id.txtCountDownSecond);
@@ -240,6 +240,12 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
 
     @Override
     void onBack() {
+        // A restored screen whose order refresh failed never built its views and has no order to
+        // wait for, so back simply leaves it.
+        if (txtCountDownMin == null) {
+            super.onBack();
+            return;
+        }
         String minText = txtCountDownMin.getText().toString();
         String secText = txtCountDownSecond.getText().toString();
         // "---" in either field is taken as no running countdown; only with a live countdown does
@@ -535,7 +541,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
 
     @Override
     public void onBackPressed() {
-        if (layoutNetBlueTooth.getVisibility() == View.VISIBLE) {
+        if (layoutNetBlueTooth != null && layoutNetBlueTooth.getVisibility() == View.VISIBLE) {
             layoutNetBlueTooth.setVisibility(View.GONE);
         } else {
             onBack();
@@ -551,7 +557,10 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
             // The server reports the seek time in seconds and the prompt shows whole minutes, so
             // 150 seconds becomes 2 and the remainder is dropped.
             newTime = newTime / 60;
-            txtSeekTime.setText(getString(R.string.take_car_count_down_prompt, String.valueOf(newTime)));
+            // A restored screen builds its views only once the order refresh is back.
+            if (txtSeekTime != null) {
+                txtSeekTime.setText(getString(R.string.take_car_count_down_prompt, String.valueOf(newTime)));
+            }
         } else {
             // netCommand is set only by sendCommand, so a non-seek success arriving before any
             // command leaves it null and the switch on a null string throws.
@@ -646,7 +655,10 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
         // destroyed activity.
         super.onDestroy();
         OrderManager.getInstance(appContext).removeStatusListener(orderStatusListener);
-        unregisterReceiver(countDownReceiver);
+        disconnectBluetooth();
+        if (txtCountDownMin != null) {
+            unregisterReceiver(countDownReceiver);
+        }
     }
 
     @Override

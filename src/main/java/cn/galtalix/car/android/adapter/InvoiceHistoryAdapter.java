@@ -72,8 +72,7 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
 
         holder.time.setText(AmountFormatter.formatTime(invoices.get(i).getApplyTime()));
         holder.amount.setText(AmountFormatter.formatAmount(invoices.get(i).getApplyMoney()));
-        // Only states "00", "10" and "30" are styled. A recycled row showing another state keeps
-        // the colors from its previous binding.
+        // States "00", "10" and "30" have their own style; any other state gets the layout's gray.
         switch (invoices.get(i).getApplyState()) {
             case "00":
                 holder.state.setBackgroundResource(R.drawable.circle_line_orange);
@@ -86,6 +85,10 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
             case "30":
                 holder.state.setBackgroundResource(R.drawable.circle_line_green);
                 holder.state.setTextColor(context.getResources().getColor(R.color.color_green));
+                break;
+            default:
+                holder.state.setBackgroundResource(R.drawable.circle_line_gray);
+                holder.state.setTextColor(context.getResources().getColor(R.color.text_color_gray));
                 break;
         }
         holder.state.setText(invoices.get(i).getApplyStateName());

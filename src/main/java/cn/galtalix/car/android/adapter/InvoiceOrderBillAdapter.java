@@ -63,14 +63,15 @@ public class InvoiceOrderBillAdapter extends BaseAdapter {
         } else {
             holder = (InvoiceOrderBillViewHolder) view.getTag();
         }
-        // If the pay time cannot be parsed or formatted, the error is logged and the label is left
-        // unchanged. A recycled row may then still show the previous row's time.
+        // If the pay time cannot be parsed or formatted, the error is logged and the label shows no
+        // time, so a recycled row does not keep the previous row's time.
         try {
             Date date = AmountFormatter.parseDate(bills.get(i).getPayTime());
             holder.orderTime.setText("支付时间：" + new SimpleDateFormat("yyyy.MM.dd HH:mm")
                     .format(date));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.orderTime.setText("支付时间：");
         }
         holder.plate.setText(bills.get(i).getEVCLicense());
         holder.orderCode.setText("订单编号：" + bills.get(i).getOrderCode());

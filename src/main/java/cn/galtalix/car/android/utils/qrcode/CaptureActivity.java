@@ -248,6 +248,9 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
                 inputCodeLayout.setVisibility(View.GONE);
                 camera.setPreviewCallback(previewCallback);
                 scanEnabled = true;
+                // The input screen ended the focus loop; it starts again with scanning.
+                handler.removeCallbacks(focusRunnable);
+                camera.autoFocus(autoFocusCallback);
             }
         });
 
@@ -292,6 +295,7 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
                 if (resumeScheduled) {
                     // 界面跳转到输入中
                     delayHandler.removeCallbacks(resumeRunnable);
+                    resumeScheduled = false;
                 } else {
                     scanEnabled = false; // 扫描暂停
                     camera.setPreviewCallback(null);
@@ -479,6 +483,7 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
         OrderEntity current = OrderManager.getInstance(getApplicationContext()).getOrder();
         if (current == null || TextUtils.isEmpty(current.getOrderID())) {
             new DialogUtils().showShortToast(CaptureActivity.this, "您还没有用车");
+            scheduleResumeScan();
         } else {
             SharedPreferences preferences = PrefsProvider
                     .getUserInfoPrefs(getApplicationContext());

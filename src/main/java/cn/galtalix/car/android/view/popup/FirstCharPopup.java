@@ -69,9 +69,11 @@ public class FirstCharPopup {
 
     public void release() {
         // Clearing the instance lets the next screen build a popup bound to its own activity;
-        // pending dismissals are dropped so none run afterwards.
+        // pending dismissals are dropped so none run afterwards, and a popup still showing is
+        // closed now.
         instance = null;
         dismissHandler.removeMessages(0);
+        popupWindow.dismiss();
     }
 
     private Handler dismissHandler = new Handler() {
