@@ -62,6 +62,11 @@ public class MiscTest {
     @Test
     public void pushMessageNotifiesAndClientIdShowsWhilePushActivityIsOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // a plain-text payload is ignored: no crash, no notification
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", 10001)
+                .putExtra("taskid", "系统消息").putExtra("payload", "今日限行".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
         app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", 10001)
                 .putExtra("taskid", "系统消息").putExtra("messageid", "m1")
                 .putExtra("payload", "{\"url\":\"http://127.0.0.1/msg?MsgID=42&t=1\"}".getBytes(StandardCharsets.UTF_8)));

@@ -57,14 +57,33 @@ public class RentRulesTest {
 
     @Test
     public void noSecondOrderWhileOneRuns() {
-        waitScreen("13900061001", "EVC002");
+        SearchCarActivityNewBlueTooth wait = waitScreen("13900061001", "EVC002");
         CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
                 new Intent().putExtra("CarInfo", new Gson().toJson(car("RL001", "EVC001")))).setup().get();
         detail.findViewById(R.id.btnUseCar).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btnConfirm).performClick();
         TestApp.waitFor(() -> "您已有正在进行的订单".equals(tip()));
         assertFalse(detail.isFinishing());
+        // the refused order leaves the reserved one in place: unlocking it at once still works
+        wait.findViewById(R.id.btnStartUsecar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_now).performClick();
+        TestApp.waitFor(wait::isFinishing);
         assertEquals("E0002", running().getEVCENo());
+        assertEquals("10", running().getOrderState());
+    }
+
+    @Test
+    public void aFailedOrderQueryStillAnswersTheWaitingFetch() {
+        waitScreen("13900061007", "EVC002");
+        String id = running().getOrderID();
+        OrderEntity[] got = new OrderEntity[1];
+        for (String server : new String[] {AppGlobals.cityCode + "refused/", UNREACHABLE}) {
+            got[0] = null;
+            AppGlobals.cityCode = server; // the stand-in refuses unknown paths; nothing listens on port 1
+            OrderManager.getInstance(app()).fetchOrder(order -> got[0] = order);
+            TestApp.waitFor(() -> got[0] != null);
+            assertEquals(id, got[0].getOrderID());
+        }
     }
 
     @Test

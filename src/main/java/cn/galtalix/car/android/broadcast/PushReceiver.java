@@ -18,6 +18,7 @@ import cn.galtalix.car.android.utils.DistanceUtils;
 import cn.mingruiyun.car.chuxing.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 
@@ -50,10 +51,16 @@ public class PushReceiver extends BroadcastReceiver {
                     // The bytes are decoded with the platform default charset.
                     String data = new String(payload);
                     if(!TextUtils.isEmpty(data)){
-                        // The payload must be JSON for PushEntity; malformed text makes Gson throw
-                        // here, and a JSON null yields a null entity that showNotification then
-                        // dereferences.
-                        showNotification(context, taskId, data, new Gson().fromJson(data, PushEntity.class));
+                        // Only JSON for PushEntity is shown; plain text, other JSON or a JSON null
+                        // is ignored.
+                        try {
+                            PushEntity entity = new Gson().fromJson(data, PushEntity.class);
+                            if (entity != null) {
+                                showNotification(context, taskId, data, entity);
+                            }
+                        } catch (JsonParseException ignored) {
+                            // 不是消息格式的透传内容，不弹通知
+                        }
                     }
                     Log.d("GetuiSdkDemo", "receiver payload : " + data);
                 }

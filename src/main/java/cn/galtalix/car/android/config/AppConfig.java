@@ -56,8 +56,8 @@ public class AppConfig {
                 AppGlobals.pageIndex = 4;
                 break;
             case "nanning":
-                AppGlobals.address = "YOUR_NANNING_PAY_APP_ID";
                 setFallbackServerUrls();
+                AppGlobals.address = "YOUR_NANNING_PAY_APP_ID";
                 alipayAppId = "YOUR_NANNING_ALIPAY_APP_ID";
                 alipayPartnerId = "YOUR_NANNING_ALIPAY_PARTNER_ID";
                 alipaySellerId = "YOUR_NANNING_ALIPAY_SELLER_ID";

@@ -49,6 +49,9 @@ public class CityCodeEntity {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof CityCodeEntity)) {
+            return false;
+        }
         CityCodeEntity entity= (CityCodeEntity) o;
         return this.AreaCode.equals(entity.AreaCode);
     }

@@ -70,14 +70,15 @@ public class DepositAmountEntity implements Parcelable {
     }
 
     /**
-     * Writes Balance, Foregift and AddForegift, in that order. LimitAmount and preAuthUseAble are
-     * not written, so they are default values after unparceling.
+     * Writes Balance, Foregift, AddForegift, LimitAmount and preAuthUseAble, in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(this.Balance);
         dest.writeFloat(this.Foregift);
         dest.writeFloat(this.AddForegift);
+        dest.writeFloat(this.LimitAmount);
+        dest.writeString(this.preAuthUseAble);
     }
 
     public DepositAmountEntity() {
@@ -91,6 +92,8 @@ public class DepositAmountEntity implements Parcelable {
         this.Balance = in.readFloat();
         this.Foregift = in.readFloat();
         this.AddForegift = in.readFloat();
+        this.LimitAmount = in.readFloat();
+        this.preAuthUseAble = in.readString();
     }
 
     public static final Parcelable.Creator<DepositAmountEntity> CREATOR = new Parcelable.Creator<DepositAmountEntity>() {

@@ -22,10 +22,11 @@ public class InsertCityCode {
 	 * and never rethrown, so the caller cannot tell whether the data was saved.
 	 */
 	public InsertCityCode(Context mContext){
+		DbUtils dbUtils = null;
 		try {
 			// The database name "AllCityDetail" has to match whatever code later reads these rows.
 			// Opening it under another name would create a separate, empty database.
-			DbUtils dbUtils = DbUtils.create(mContext,"AllCityDetail");
+			dbUtils = DbUtils.create(mContext,"AllCityDetail");
 			// The CityCenter table is dropped on every run in which it exists. This runs before
 			// the CityCenterNew check, so the table is removed even when CityCenterNew is already
 			// filled and nothing else changes.
@@ -53,9 +54,6 @@ public class InsertCityCode {
 				// CityCenterNew rows are written.
 				dbUtils.saveAll(list);
 			}
-			// The handle is closed after both branches. It is reached only when no exception is
-			// thrown above.
-			dbUtils.close();
 		} catch (DbException e) {
 			// The DbException is printed with its stack trace and also logged; the constructor
 			// then returns normally.
@@ -65,6 +63,11 @@ public class InsertCityCode {
 			// An IllegalStateException from the database layer is logged the same way but without
 			// a stack trace, and is also swallowed.
 			Log.i("TAP", "SQL语句插入出现异常"+e.toString());
+		} finally {
+			// The handle is closed after both branches, also when an exception was thrown above.
+			if (dbUtils != null) {
+				dbUtils.close();
+			}
 		}
 	}
 	
@@ -145,8 +148,8 @@ public class InsertCityCode {
 		// 石家庄市, in line with the rule for these rows in the provinces.
 		list.add(new CityCenterNew("130101", "市辖区", "sxq", "ShiXiaQu", "114.468665", "38.037057"));
 		list.add(new CityCenterNew("130102", "长安区", "caq", "ChangAnQu", "114.539060", "38.036654"));
-		list.add(new CityCenterNew("130104", "桥西区", "qxq", "QiaoXiQu", "114.869407", "40.819564"));
-		list.add(new CityCenterNew("130105", "新华区", "xhq", "XinHuaQu", "116.866284", "38.314416"));
+		list.add(new CityCenterNew("130104", "桥西区", "qxq", "QiaoXiQu", "114.461154", "38.004043"));
+		list.add(new CityCenterNew("130105", "新华区", "xhq", "XinHuaQu", "114.463377", "38.050950"));
 		list.add(new CityCenterNew("130107", "井陉矿区", "jjkq", "JingJingKuangQu", "114.051140", "38.066477"));
 		list.add(new CityCenterNew("130108", "裕华区", "yhq", "YuHuaQu", "114.531362", "38.006453"));
 		list.add(new CityCenterNew("130109", "藁城区", "gcq", "GaoChengQu", "114.847075", "38.021567"));
@@ -217,7 +220,7 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("1305", "邢台市", "xts", "XingTaiShi", "114.504844", "37.070589"));
 		list.add(new CityCenterNew("130501", "市辖区", "sxq", "ShiXiaQu", "114.468665", "38.037057"));
 		list.add(new CityCenterNew("130502", "桥东区", "qdq", "QiaoDongQu", "114.514102", "37.084658"));
-		list.add(new CityCenterNew("130503", "桥西区", "qxq", "QiaoXiQu", "114.869407", "40.819564"));
+		list.add(new CityCenterNew("130503", "桥西区", "qxq", "QiaoXiQu", "114.468601", "37.059827"));
 		list.add(new CityCenterNew("130521", "邢台县", "xtx", "XingTaiXian", "114.561132", "37.050730"));
 		list.add(new CityCenterNew("130522", "临城县", "lcx", "LinChengXian", "114.498762", "37.444499"));
 		list.add(new CityCenterNew("130523", "内丘县", "nqx", "NeiQiuXian", "114.512128", "37.286669"));
@@ -356,10 +359,10 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("140181", "古交市", "gjs", "GuJiaoShi", "112.175875", "37.907109"));
 		list.add(new CityCenterNew("1402", "大同市", "dts", "DaTongShi", "113.300129", "40.076763"));
 		list.add(new CityCenterNew("140201", "市辖区", "sxq", "ShiXiaQu", "112.562398", "37.873532"));
-		// The same name appears under several cities ("城区" under 1402, 1403, 1404 and 1405),
-		// sometimes with identical coordinates. Look rows up by code, never by name alone.
-		list.add(new CityCenterNew("140202", "城区", "cq", "ChengQu", "112.853555", "35.501572"));
-		list.add(new CityCenterNew("140203", "矿区", "kq", "KuangQu", "113.515473", "37.875655"));
+		// The same name appears under several cities ("城区" under 1402, 1403, 1404 and 1405).
+		// Look rows up by code, never by name alone.
+		list.add(new CityCenterNew("140202", "城区", "cq", "ChengQu", "113.301438", "40.090511"));
+		list.add(new CityCenterNew("140203", "矿区", "kq", "KuangQu", "113.168656", "40.036260"));
 		list.add(new CityCenterNew("140211", "南郊区", "njq", "NanJiaoQu", "113.149693", "40.005405"));
 		list.add(new CityCenterNew("140212", "新荣区", "xrq", "XinRongQu", "113.140005", "40.255866"));
 		list.add(new CityCenterNew("140221", "阳高县", "ygx", "YangGaoXian", "113.748945", "40.361060"));
@@ -371,14 +374,14 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("140227", "大同县", "dtx", "DaTongXian", "113.612440", "40.040295"));
 		list.add(new CityCenterNew("1403", "阳泉市", "yqs", "YangQuanShi", "113.580519", "37.856972"));
 		list.add(new CityCenterNew("140301", "市辖区", "sxq", "ShiXiaQu", "112.562398", "37.873532"));
-		list.add(new CityCenterNew("140302", "城区", "cq", "ChengQu", "112.853555", "35.501572"));
+		list.add(new CityCenterNew("140302", "城区", "cq", "ChengQu", "113.586513", "37.860938"));
 		list.add(new CityCenterNew("140303", "矿区", "kq", "KuangQu", "113.515473", "37.875655"));
-		list.add(new CityCenterNew("140311", "郊区", "jq", "JiaoQu", "113.101211", "36.218388"));
+		list.add(new CityCenterNew("140311", "郊区", "jq", "JiaoQu", "113.586640", "37.940960"));
 		list.add(new CityCenterNew("140321", "平定县", "pdx", "PingDingXian", "113.657841", "37.786653"));
 		list.add(new CityCenterNew("140322", "盂县", "yx", "YuXian", "113.412330", "38.085619"));
 		list.add(new CityCenterNew("1404", "长治市", "czs", "ChangZhiShi", "113.116255", "36.195386"));
 		list.add(new CityCenterNew("140401", "市辖区", "sxq", "ShiXiaQu", "112.562398", "37.873532"));
-		list.add(new CityCenterNew("140402", "城区", "cq", "ChengQu", "112.853555", "35.501572"));
+		list.add(new CityCenterNew("140402", "城区", "cq", "ChengQu", "113.114107", "36.187896"));
 		list.add(new CityCenterNew("140411", "郊区", "jq", "JiaoQu", "113.101211", "36.218388"));
 		list.add(new CityCenterNew("140421", "长治县", "czx", "ChangZhiXian", "113.051407", "36.052858"));
 		list.add(new CityCenterNew("140423", "襄垣县", "xyx", "XiangYuanXian", "113.051491", "36.535817"));
@@ -626,7 +629,7 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("210103", "沈河区", "shq", "ShenHeQu", "123.458897", "41.795655"));
 		list.add(new CityCenterNew("210104", "大东区", "ddq", "DaDongQu", "123.469949", "41.805137"));
 		list.add(new CityCenterNew("210105", "皇姑区", "hgq", "HuangGuQu", "123.441970", "41.824796"));
-		list.add(new CityCenterNew("210106", "铁西区", "txq", "TieXiQu", "122.969630", "41.119885"));
+		list.add(new CityCenterNew("210106", "铁西区", "txq", "TieXiQu", "123.350664", "41.787808"));
 		list.add(new CityCenterNew("210111", "苏家屯区", "sjtq", "SuJiaTunQu", "123.344031", "41.664757"));
 		list.add(new CityCenterNew("210112", "东陵区", "dlq", "DongLingQu", "123.429440", "41.835441"));
 		list.add(new CityCenterNew("210113", "沈北新区", "sbxq", "ShenBeiXinQu", "123.583197", "41.912487"));
@@ -884,7 +887,7 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("230382", "密山市", "mss", "MiShanShi", "131.846636", "45.529775"));
 		list.add(new CityCenterNew("2304", "鹤岗市", "hgs", "HeGangShi", "130.297964", "47.349916"));
 		list.add(new CityCenterNew("230401", "市辖区", "sxq", "ShiXiaQu", "126.661669", "45.742347"));
-		list.add(new CityCenterNew("230402", "向阳区", "xyq", "XiangYangQu", "130.365346", "46.807790"));
+		list.add(new CityCenterNew("230402", "向阳区", "xyq", "XiangYangQu", "130.292478", "47.345372"));
 		list.add(new CityCenterNew("230403", "工农区", "gnq", "GongNongQu", "130.274684", "47.318781"));
 		list.add(new CityCenterNew("230404", "南山区", "nsq", "NanShanQu", "130.287057", "47.315127"));
 		list.add(new CityCenterNew("230405", "兴安区", "xaq", "XingAnQu", "130.239245", "47.252850"));
@@ -1658,10 +1661,9 @@ public class InsertCityCode {
 		list.add(new CityCenterNew("3701", "济南市", "jns", "JiNanShi", "117.120000", "36.651216"));
 		list.add(new CityCenterNew("370101", "市辖区", "sxq", "ShiXiaQu", "117.020359", "36.668530"));
 		list.add(new CityCenterNew("370102", "历下区", "lxq", "LiXiaQu", "117.076455", "36.666412"));
-		// "市中区" appears under two cities ("370103" and "370402") with identical coordinates,
-		// 117.556123 / 34.864114. Name and position alone therefore cannot tell the two rows
-		// apart.
-		list.add(new CityCenterNew("370103", "市中区", "szq", "ShiZhongQu", "117.556123", "34.864114"));
+		// "市中区" appears under two cities ("370103" and "370402"), so the name alone cannot tell
+		// the two rows apart.
+		list.add(new CityCenterNew("370103", "市中区", "szq", "ShiZhongQu", "116.998980", "36.657354"));
 		list.add(new CityCenterNew("370104", "槐荫区", "hyq", "HuaiYinQu", "116.901224", "36.651441"));
 		list.add(new CityCenterNew("370105", "天桥区", "tqq", "TianQiaoQu", "116.987492", "36.678016"));
 		list.add(new CityCenterNew("370112", "历城区", "lcq", "LiChengQu", "117.065237", "36.680017"));

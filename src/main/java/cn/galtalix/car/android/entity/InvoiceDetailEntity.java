@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable copy of one invoice application; only ID through ApplyStateName cross a Parcel, so
- * BizType and ApplyCode come back null on the receiving side.
+ * Parcelable copy of one invoice application.
  */
 public class InvoiceDetailEntity implements Parcelable {
 	private String BizType;
@@ -169,6 +168,8 @@ public class InvoiceDetailEntity implements Parcelable {
 		dest.writeString(this.ExpressCompany);
 		dest.writeString(this.ApplyState);
 		dest.writeString(this.ApplyStateName);
+		dest.writeString(this.BizType);
+		dest.writeString(this.ApplyCode);
 	}
 
 	/**
@@ -188,6 +189,8 @@ public class InvoiceDetailEntity implements Parcelable {
 		this.ExpressCompany = in.readString();
 		this.ApplyState = in.readString();
 		this.ApplyStateName = in.readString();
+		this.BizType = in.readString();
+		this.ApplyCode = in.readString();
 	}
 
 	/**

@@ -224,15 +224,17 @@ public class OrderManagerImpl extends OrderManager {
           isReset = false;
           break;
         case 10:
-          if (pendingCallback != null) {
-            pendingCallback = null;
-          }
+          OrderFetchCallback waiting = pendingCallback;
+          pendingCallback = null;
           // 获取订单失败时使用缓存的订单，如果订单过期，直接重置状态
           String orderJsonStr = prefs.getString("isRunningOrder", "");
           if (!TextUtils.isEmpty(orderJsonStr)) {
             // Falls back to the cached order, then rebuilds its elapsed time from the saved
-            // timestamps.
+            // timestamps. A waiting fetchOrder caller gets it, as fetchOrder does without network.
             order = new Gson().fromJson(orderJsonStr, OrderEntity.class);
+            if (waiting != null) {
+              waiting.onOrderReceived(order);
+            }
             if (!TextUtils.isEmpty(order.getOrderID())) {
               int durationTime = order.getDurationTime();
               int seekCarTime = order.getSeekEVCTime();
@@ -360,6 +362,8 @@ public class OrderManagerImpl extends OrderManager {
           break;
         case 10:
           if (pendingCallback != null) {
+            // The request was refused: a waiting fetchOrder caller gets the order kept in memory.
+            pendingCallback.onOrderReceived(order);
             pendingCallback = null;
           }
           next = 1;
@@ -509,8 +513,10 @@ public class OrderManagerImpl extends OrderManager {
   @Override
   public void createOrder(Context context, String customerId, String rentalId, String evcNo, String plateNo, EVCInfoEntity evcInfo) {
     // Clears the context and the previous order before a new request starts; status itself is kept
-    // for the check below.
-    clearState();
+    // for the check below. A running order is kept, since the request is then refused.
+    if (status == stateIdle || status == stateCancelled) {
+      clearState();
+    }
     this.context = context;
     // Only idle or cancelled sessions may create an order; otherwise the user is told a car is
     // already in use and the order is re-queried.

@@ -73,7 +73,7 @@ public class PaymentManager {
             if (!TextUtils.isEmpty(payInfo)) {
                 try {
                     JSONObject jsonObject = new JSONObject(payInfo);
-                    String id = jsonObject.getString("id");
+                    String id = jsonObject.optString("id");
                     if (!TextUtils.isEmpty(id) && !"null".equalsIgnoreCase(id)) {
                         launchPaymentActivity(payInfo);
                         return true;

@@ -109,6 +109,8 @@ public class CouponEntity implements Parcelable {
         dest.writeString(this.LimitContent);
         dest.writeString(this.Lose);
         dest.writeFloat(this.Creditamount);
+        dest.writeString(this.Describe);
+        dest.writeString(this.DescribeValidity);
     }
 
     public CouponEntity() {
@@ -127,6 +129,8 @@ public class CouponEntity implements Parcelable {
         this.LimitContent = in.readString();
         this.Lose = in.readString();
         this.Creditamount = in.readFloat();
+        this.Describe = in.readString();
+        this.DescribeValidity = in.readString();
     }
 
     /**
