@@ -99,7 +99,7 @@ public class RentRulesTest {
 
     @Test
     public void aRestoredWaitScreenWhoseOrderIsGoneStillCloses() {
-        RentTest.reserve("13900061007", "EVC002");
+        RentTest.reserve("13900061008", "EVC002");
         TestApp.launch();
         Intent intent = nextStarted(SearchCarActivityNewBlueTooth.class);
         cancelRunningOrder();
