@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -43,7 +44,8 @@ public class IdentityAuthTest {
     @Test
     public void verifyIdentityWithPhotos() throws IOException {
         UserInfoActivity info = openUserInfo("13900040021");
-        File photo = photo();
+        // square camera photos
+        File photo = photo(2400, 2400);
         pickFromAlbum(info, R.id.img_IDCardFront, photo);
         pickFromAlbum(info, R.id.img_IDCardBack, photo);
         pickFromAlbum(info, R.id.img_DriversLicense, photo);
@@ -62,12 +64,21 @@ public class IdentityAuthTest {
         TestApp.waitFor(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.waitFor(() -> "待审核".equals(text(info, R.id.txt_AuthState)));
         assertEquals(View.GONE, info.findViewById(R.id.btn_Submit).getVisibility());
+        // each is sent downsampled, like a landscape photo of that width
+        File[] sent = info.getCacheDir().listFiles((dir, name) -> name.endsWith(".JPEG"));
+        assertEquals(4, sent.length);
+        for (File each : sent) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(each.getPath(), bounds);
+            assertEquals(1200, bounds.outWidth);
+        }
     }
 
     @Test
     public void aFailedUploadStopsTheVerification() throws IOException {
         UserInfoActivity info = openUserInfo("13900040022");
-        File photo = photo();
+        File photo = photo(64, 48);
         pickFromAlbum(info, R.id.img_IDCardFront, photo);
         pickFromAlbum(info, R.id.img_IDCardBack, photo);
         pickFromAlbum(info, R.id.img_DriversLicense, photo);
@@ -108,9 +119,9 @@ public class IdentityAuthTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
-    private static File photo() throws IOException {
+    private static File photo(int width, int height) throws IOException {
         File file = File.createTempFile("photo", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -23,7 +23,9 @@ import android.widget.TextView;
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.galtalix.car.android.activity.StartPageActivity;
 import cn.galtalix.car.android.activity.SystemSettingActivity;
+import cn.galtalix.car.android.api.CarApi;
 import cn.galtalix.car.android.service.DownLoadNetPoint;
+import cn.galtalix.car.android.utils.ACXApplication;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.CacheDirUtil;
 import cn.galtalix.car.android.utils.PrefsProvider;
@@ -38,6 +40,7 @@ import com.google.gson.JsonParser;
 import carserver.CarServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -152,6 +155,39 @@ public class UpdateTest {
         MainActivity main2 = Robolectric.buildActivity(MainActivity.class, TestApp.nextStarted(MainActivity.class)).setup().get();
         assertEquals(View.VISIBLE, main2.findViewById(R.id.rl_Advertisement).getVisibility());
         assertTrue(shadowOf((WebView) main2.findViewById(R.id.web_H5)).getLastLoadedUrl().endsWith("h5/ADDetailURL"));
+    }
+
+    @Test
+    public void aSkinWhoseDownloadFailedIsFetchedAtTheNextCheck() throws Exception {
+        // the skin manager of an earlier test keeps that test's application
+        Field instance = SkinManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        File skin = skinPackage();
+        // an earlier skin is in place; the newer one is not served yet
+        Files.copy(skin.toPath(), CacheDirUtil.getSkinFile(app).toPath());
+        String url = "skin.apk?name=blue&isOpen=true&20240701";
+        useServer((data, base) -> {
+            data.getAsJsonObject("appConfig").addProperty("AndroidSkinURL", url);
+            data.getAsJsonObject("downloads").addProperty("skin.apk", skin.getPath() + ".missing");
+        });
+        Activity main = launchMain();
+        Dialog failed = waitForDialog(main.getString(R.string.resources_need_update));
+        TestApp.waitFor(() -> !failed.isShowing());
+        assertFalse(AppGlobals.isMapReady);
+
+        // the next configuration check, with the newer skin served
+        second.stop();
+        useServer((data, base) -> {
+            data.getAsJsonObject("appConfig").addProperty("AndroidSkinURL", url);
+            data.getAsJsonObject("downloads").addProperty("skin.apk", skin.getPath());
+        });
+        ShadowDialog.reset();
+        CarApi.getAppConfig(app, (ACXApplication) app);
+        Dialog retried = waitForDialog(main.getString(R.string.resources_need_update));
+        TestApp.waitFor(() -> !retried.isShowing());
+        assertTrue(AppGlobals.isMapReady);
     }
 
     @Test

@@ -30,6 +30,7 @@ public class BitmapUtils
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 50;
@@ -49,12 +50,12 @@ public class BitmapUtils
         }
         try
         {
-            // An ObjectOutputStream writes its stream header into baos, so those bytes end up
-            // after the JPEG data.
+            // The JPEG data is written out before an ObjectOutputStream adds its stream header to
+            // baos, so the file holds only the JPEG.
+            baos.writeTo(fileOutputStream);
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             oos.flush();
             oos.close();
-            baos.writeTo(fileOutputStream);
             baos.flush();
             baos.close();
             fileOutputStream.close();
@@ -79,9 +80,9 @@ public class BitmapUtils
         final float maxSize = 1920;
         final float maxSmallSize = 1080;
         int inSampleSize = 1;
-        // Landscape is scaled against 1080 and portrait against 1920. For example, 4000 wide gives
-        // inSampleSize 3, and a square image stays at 1.
-        if (originalWidth > originalHeight && originalWidth > maxSmallSize)
+        // Landscape and square are scaled against 1080 and portrait against 1920. For example, 4000
+        // wide gives inSampleSize 3.
+        if (originalWidth >= originalHeight && originalWidth > maxSmallSize)
         {
             inSampleSize = (int)(opts.outWidth / maxSmallSize);
         }
@@ -113,8 +114,14 @@ public class BitmapUtils
         // on newer ones.
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        InputStream is = context.getResources().openRawResource(resId);
-        bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try (InputStream is = context.getResources().openRawResource(resId))
+        {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -128,6 +135,10 @@ public class BitmapUtils
                 BitmapDrawable bd = (BitmapDrawable)mImageView.getDrawable();
                 bitmap = bd.getBitmap();
                 mImageView.setImageDrawable(null);
+                if (bitmap != null)
+                {
+                    bitmap.recycle();
+                }
             }
         }
         catch (ClassCastException e)
@@ -154,7 +165,7 @@ public class BitmapUtils
             {
                 for (int i = 0; i < mImageViews.size(); i++)
                 {
-                    if (mImageViews.get(i) != null && mImageViews.get(i).getDrawable() != null)
+                    if (mImageViews.get(i) != null && mImageViews.get(i).getDrawable() instanceof BitmapDrawable)
                     {
                         BitmapDrawable bd = (BitmapDrawable)mImageViews.get(i).getDrawable();
                         bitmap = bd.getBitmap();

@@ -124,12 +124,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             Log.e("CrashHandler", "an error occured when collect package info",
                     e);
         }
-        // Any field whose value is null throws here and stops the rest of that loop.
         Field[] fields = Build.class.getDeclaredFields();
         try {
             for (Field field : fields) {
                 field.setAccessible(true);
-                deviceInfo.put(field.getName(), field.get(null).toString());
+                deviceInfo.put(field.getName(), String.valueOf(field.get(null)));
             }
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured when collect crash info",
@@ -139,7 +138,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             for (Field field : fields) {
                 field.setAccessible(true);
-                deviceInfo.put("VERSION-" + field.getName(), field.get(null).toString());
+                deviceInfo.put("VERSION-" + field.getName(), String.valueOf(field.get(null)));
             }
         } catch (Exception e) {
             Log.e("CrashHandler", "an error occured when collect crash info",
@@ -181,10 +180,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         File file = CacheDirUtil.createCrashLogFile(context);
 
         // 写入崩溃日志文件
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(sb.toString().getBytes());
-            fos.close();
         } catch (IOException e) {
             Log.e("CrashHandler", "an error occured while writing file...",
                     e);

@@ -9,8 +9,8 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.List;
 
 /**
- * Wraps one xUtils database per instance; every error path closes it, so a later call works on a
- * closed handle.
+ * Wraps one xUtils database per instance; every error path but a successful reopen in
+ * saveOrUpdateAll closes it, so a later call works on a closed handle.
  */
 public class DbHelper<T> {
     private DbUtils dbUtils;
@@ -48,6 +48,7 @@ public class DbHelper<T> {
                     errMsg.contains("SQLiteDatabase")) {
                 dbUtils = DbUtils.create(context, dbName);
                 saveOrUpdateAll(list);
+                return;
             }
             Log.i("DataBaseUtils", "saveOrUpdateAll " + dbName + ":" + className + " -> DbException");
             e.printStackTrace();

@@ -42,8 +42,7 @@ public class MockLocation {
                 aMapLocation.setAddress("北京市政府");
                 aMapLocation.setCity("北京市");
                 aMapLocation.setDistrict("北京");
-                // This case reuses the city code of the case above.
-                aMapLocation.setCityCode("350200");
+                aMapLocation.setCityCode("110000");
                 break;
             case R.id.bd_rb3:// 模拟上海
                 aMapLocation.setLatitude(31.230416);

@@ -1,6 +1,8 @@
 package cn.galtalix.car.android.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.galtalix.car.android.api.CarApi;
@@ -103,8 +105,15 @@ public class PhotoUploader {
                 CarApi.uploadImage(context, "4", String.valueOf(i + 1), filename, cacheFile, false, listener);
             }
         } catch (OutOfMemoryError e) {
-            // An OutOfMemoryError ends the loop, so the photos after it are not uploaded.
+            // An OutOfMemoryError ends the loop, so the photos after it are not uploaded; it is
+            // reported on the main thread like a failed photo upload.
             e.printStackTrace();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailure(33, null, null);
+                }
+            });
         }
     }
 

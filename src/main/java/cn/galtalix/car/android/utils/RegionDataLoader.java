@@ -141,10 +141,8 @@ public class RegionDataLoader {
      */
     private String readAssetText(Context context, String filename) {
         ByteArrayOutputStream result = new ByteArrayOutputStream();
-        try {
-            // The stream is never closed. A read failure leaves whatever bytes were copied, so the
-            // JSON parse may then fail.
-            InputStream inputStream = context.getAssets().open(filename);
+        try (InputStream inputStream = context.getAssets().open(filename)) {
+            // A read failure leaves whatever bytes were copied, so the JSON parse may then fail.
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             int len = -1;
             byte[] byteArr = new byte[1024];

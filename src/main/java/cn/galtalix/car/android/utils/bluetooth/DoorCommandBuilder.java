@@ -57,6 +57,7 @@ public class DoorCommandBuilder {
 
   public String buildCommand(OperationEnum command) {
     String result = "";
+    timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
 
     switch (command) {

@@ -158,6 +158,8 @@ public class SkinManager {
             @Override
             public void onFailure(HttpException e, String s) {
                 AppGlobals.isMapReady = false;
+                // 下载失败时清掉已存的地址，下次检查时重新下载
+                AppConfigStore.putString(context, "skinUrl", "");
 
                 updateDialog.dismiss2();
                 updateDialog = null;
