@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.os.Looper;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import cn.galtalix.car.android.activity.MainActivity;
 import cn.mingruiyun.car.chuxing.R;
@@ -16,6 +17,7 @@ import cn.mingruiyun.car.chuxing.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,9 +40,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(main, "map");
 
-        // an interrupted location request answers with empty arrays
+        // an interrupted location request answers with empty arrays: not granted
         main.onRequestPermissionsResult(101, new String[0], new int[0]);
-        assertFalse(main.isFinishing());
+        assertEquals("定位失败，请打开定位权限",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sweet_content)).getText().toString());
     }
 
     private static void assertShown(Activity main, String tag) {

@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 101:
-                // An interrupted request comes back with empty arrays and no answer.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request comes back with empty arrays and counts as not granted.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     try {
                         SweetDialog dialog = new SweetDialog(this);
                         dialog.setConfirmText("确定");
