@@ -103,13 +103,8 @@ public class RentRulesTest {
         TestApp.launch();
         Intent intent = nextStarted(SearchCarActivityNewBlueTooth.class);
         cancelRunningOrder();
-        boolean[] refreshed = {false};
-        OrderManager.OrderStatusListener listener = (status, ok, order, msg) -> refreshed[0] |= status == 1;
-        OrderManager.getInstance(app()).addStatusListener(listener);
-        ActivityController<SearchCarActivityNewBlueTooth> restored =
-                Robolectric.buildActivity(SearchCarActivityNewBlueTooth.class, intent).setup(new Bundle());
-        TestApp.waitFor(() -> refreshed[0]);
-        OrderManager.getInstance(app()).removeStatusListener(listener);
+        ActivityController<SearchCarActivityNewBlueTooth> restored = RentTest.afterOrderRefresh(
+                () -> Robolectric.buildActivity(SearchCarActivityNewBlueTooth.class, intent).setup(new Bundle()));
         // the screen's own seek-time request went out first and is answered by now
         api(l -> CarApi.getFindCarTime(app(), l));
         restored.get().onBackPressed();

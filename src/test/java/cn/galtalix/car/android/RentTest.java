@@ -54,6 +54,7 @@ import com.google.gson.Gson;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -266,24 +267,23 @@ public class RentTest {
         AppGlobals.latitude = 32.2745;
         AppGlobals.longitude = 118.349;
         // the screen refreshes the order on its own thread and restarts the countdown
-        boolean[] refreshed = {false};
-        OrderManager.OrderStatusListener listener = (status, ok, order, msg) -> refreshed[0] |= status == 1;
-        OrderManager.getInstance(app()).addStatusListener(listener);
-        SearchCarActivityNewBlueTooth wait = Robolectric.buildActivity(SearchCarActivityNewBlueTooth.class, intent).setup().get();
-        TestApp.waitFor(() -> refreshed[0]);
-        OrderManager.getInstance(app()).removeStatusListener(listener);
-        return wait;
+        return afterOrderRefresh(() -> Robolectric.buildActivity(SearchCarActivityNewBlueTooth.class, intent).setup().get());
     }
 
     /** Starts the app with no running order and waits for its order refresh. */
     static Activity launchIdle() {
+        return afterOrderRefresh(TestApp::launch);
+    }
+
+    /** Runs start, then waits until OrderManager reports an order refresh (status 1). */
+    static <T> T afterOrderRefresh(Supplier<T> start) {
         boolean[] refreshed = {false};
         OrderManager.OrderStatusListener listener = (status, ok, order, msg) -> refreshed[0] |= status == 1;
         OrderManager.getInstance(app()).addStatusListener(listener);
-        Activity main = TestApp.launch();
+        T started = start.get();
         TestApp.waitFor(() -> refreshed[0]);
         OrderManager.getInstance(app()).removeStatusListener(listener);
-        return main;
+        return started;
     }
 
     static void signedIn(String mobile) {

@@ -512,15 +512,16 @@ public class OrderManagerImpl extends OrderManager {
 
   @Override
   public void createOrder(Context context, String customerId, String rentalId, String evcNo, String plateNo, EVCInfoEntity evcInfo) {
+    // Only idle or cancelled sessions may create an order; otherwise the user is told a car is
+    // already in use and the order is re-queried.
+    boolean mayCreate = status == stateIdle || status == stateCancelled;
     // Clears the context and the previous order before a new request starts; status itself is kept
     // for the check below. A running order is kept, since the request is then refused.
-    if (status == stateIdle || status == stateCancelled) {
+    if (mayCreate) {
       clearState();
     }
     this.context = context;
-    // Only idle or cancelled sessions may create an order; otherwise the user is told a car is
-    // already in use and the order is re-queried.
-    if (status == stateIdle || status == stateCancelled) {
+    if (mayCreate) {
       showLoading();
       this.evcInfo = evcInfo;
       CarApi.insertEvcOrder(appContext, customerId, rentalId, evcNo, plateNo, requestCallback);

@@ -18,12 +18,12 @@ public class DoorCommandBuilder {
   private String orderToken;
   private String evceNo;
   private String timestamp;
+  private final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
   private int sequence;
   private SharedPreferences prefs;
 
 
   private DoorCommandBuilder() {
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
     timestamp = sdf.format(new Date());
   }
 
@@ -57,7 +57,7 @@ public class DoorCommandBuilder {
 
   public String buildCommand(OperationEnum command) {
     String result = "";
-    timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    timestamp = sdf.format(new Date());
 
 
     switch (command) {
