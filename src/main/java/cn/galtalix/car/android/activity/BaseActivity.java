@@ -129,7 +129,7 @@ public class BaseActivity extends Activity implements HttpListener {
     @Override
     public boolean onSuccess(Object tag, Object data) {
         boolean loaded = onDataLoaded(tag, data);
-        boolean handled = handleMessage2(tag, data);
+        boolean handled = handleResponse(tag, data);
         return loaded || handled;
     }
 
@@ -162,7 +162,7 @@ public class BaseActivity extends Activity implements HttpListener {
         return false;
     }
 
-    public boolean handleMessage2(Object tag, Object data) {
+    public boolean handleResponse(Object tag, Object data) {
         return false;
     }
 

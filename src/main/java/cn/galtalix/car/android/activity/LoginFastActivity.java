@@ -159,7 +159,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
     }
 
     @Override
-    public boolean handleMessage2(Object action, Object object) {
+    public boolean handleResponse(Object action, Object object) {
         // Action codes 43, 90 and 91 all carry a CustomersEntity and end in the same
         // save-and-login path; 89 starts the 60-second resend countdown. Returning false applies
         // to every code.
