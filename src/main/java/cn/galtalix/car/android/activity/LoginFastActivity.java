@@ -163,8 +163,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
         // Action codes 43, 90 and 91 all carry a CustomersEntity and end in the same
         // save-and-login path; 89 starts the 60-second resend countdown. Returning false applies
         // to every code.
-        int ac = (int) action;
-        switch (ac) {
+        switch ((int) action) {
             case 43:
             case 90:
             case 91:
