@@ -180,14 +180,14 @@ public class MainActivity extends BaseActivity {
         UserSession usession = new UserSession(activity);
         if (usession.isLogin()) {
 
-            registerDevice();
+            loadCustomerInfo();
 
             // 跟踪页面
             trackPage(restored ? "" : this.getClass().getSimpleName());
         }
     }
 
-    private void registerDevice() {
+    private void loadCustomerInfo() {
         CarApi.getCustomerInfo(context, this);
     }
 
@@ -260,13 +260,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onError(Object from, String url, String msg) {
+    public boolean onError(Object from, String code, String msg) {
         int requestType = (int) from;
         switch (requestType) {
             case 86:
                 return false;
             default:
-                return super.onError(from, url, msg);
+                return super.onError(from, code, msg);
         }
     }
 
@@ -468,8 +468,8 @@ public class MainActivity extends BaseActivity {
             netPointDetailView = (NetPointDetailView) findViewById(R.id.filter_view);
             mainPopup.bindBottomPanel(bottomPanel, netPointDetailView);
             View topPanel = findViewById(R.id.half_layout);
-            View unusedPopup = findViewById(R.id.lin_pop);
-            mainPopup.bindTopPanel(topPanel, unusedPopup, new DragPanelHelper.DragPanelListener() {
+            View touchView = findViewById(R.id.lin_pop);
+            mainPopup.bindTopPanel(topPanel, touchView, new DragPanelHelper.DragPanelListener() {
                 @Override
                 public void onNetPointsShown(RentalLocationListEntity netPoint) {
                     netPointText.setText(netPoint.getRLName());
