@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleIntent(Intent intent) {
-        String gritStatus = intent.getStringExtra("result");
+        String result = intent.getStringExtra("result");
         String refreshData = intent.getStringExtra("success");
         String isRecharge = intent.getStringExtra("recharge");
         if (!TextUtils.isEmpty(isRecharge)) {
@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(refreshData) && orderFragment != null && orderFragment.isAdded()) {
             orderFragment.refreshOrders();
         }
-        String from = gritStatus == null ? "" : gritStatus;
+        String from = result == null ? "" : result;
         switch (from) {
             case "collect":
             case "success":
@@ -427,8 +427,8 @@ public class MainActivity extends BaseActivity {
         bottomGroup = (RadioGroup) findViewById(R.id.rg_bottom);
         bottomGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_main_search:
                         showFragment(mapFragment);
                         break;
