@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 102:
+            case REQUEST_CODE_ASK_PERMISSIONS:
                 if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     PushManager.getInstance().initialize(this.getApplicationContext(), PushService.class);
                 } else {
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity {
                 webSettings.setJavaScriptEnabled(true);
                 webView.addJavascriptInterface(activity, "OCModel");
                 webView.loadUrl(DistanceUtils.keepText(adUrl));
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.setBackground(ContextCompat.getDrawable(context, R.drawable.circle_corners_5_white));
                 adLayout.setVisibility(View.VISIBLE);
                 adLayout.setOnClickListener(null);
