@@ -392,7 +392,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
     private void openCarLocation() {
         dismissMoreMenu();
         if (AppGlobals.isNetworkAvailable(context)) {
-            Intent intent = new Intent(new Intent(this, CarLocationActivity.class));
+            Intent intent = new Intent(this, CarLocationActivity.class);
             intent.putExtra("CarInfo", new Gson().toJson(carInfo));
             intent.putExtra("Latitude", carInfo.getLatitude_AMap());
             intent.putExtra("Longitude", carInfo.getLongitude_AMap());
