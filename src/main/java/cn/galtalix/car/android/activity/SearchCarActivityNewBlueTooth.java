@@ -406,19 +406,19 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
      * The first colour and visibility apply to the network option and the second pair to
      * Bluetooth. The two drawables are the horn and flash button icons for the chosen mode.
      */
-    private void setModeUi(int title, int textColor1, int visibility1, int textColor2, int visibility2, int img_up_1, int img_up_2) {
+    private void setModeUi(int title, int netTextColor, int netVisibility, int bluetoothTextColor, int bluetoothVisibility, int hornIcon, int flashIcon) {
         layoutNetBlueTooth.setVisibility(View.GONE);
         txtControlPrompt.setText(getString(title));
-        txtUseNet.setTextColor(getResources().getColor(textColor1));
-        imgSelectNet.setVisibility(visibility1);
-        txtUseBlueTooth.setTextColor(getResources().getColor(textColor2));
-        imgSelectBluetooth.setVisibility(visibility2);
-        Drawable didi_drawable = getResources().getDrawable(img_up_1);
+        txtUseNet.setTextColor(getResources().getColor(netTextColor));
+        imgSelectNet.setVisibility(netVisibility);
+        txtUseBlueTooth.setTextColor(getResources().getColor(bluetoothTextColor));
+        imgSelectBluetooth.setVisibility(bluetoothVisibility);
+        Drawable didi_drawable = getResources().getDrawable(hornIcon);
         // setCompoundDrawables needs explicit bounds or the icon is not drawn, so the drawable's
         // own minimum size is used.
         didi_drawable.setBounds(0, 0, didi_drawable.getMinimumWidth(), didi_drawable.getMinimumHeight());
         btnDidi.setCompoundDrawables(null, didi_drawable, null, null);
-        Drawable flash_drawable = getResources().getDrawable(img_up_2);
+        Drawable flash_drawable = getResources().getDrawable(flashIcon);
         flash_drawable.setBounds(0, 0, flash_drawable.getMinimumWidth(), flash_drawable.getMinimumHeight());
         btnFlash.setCompoundDrawables(null, flash_drawable, null, null);
 
