@@ -499,9 +499,9 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
      *
      * @param operation 控车方式
      * @param msg       控车相应的提示文本
-     * @param cmd1      网络控车指令
+     * @param networkCommand 网络控车指令
      */
-    private void sendOperation(OperationEnum operation, String msg, String cmd1) {
+    private void sendOperation(OperationEnum operation, String msg, String networkCommand) {
         // Bluetooth mode relies on bluetoothController having been created by setModeUi when the
         // mode was selected.
         if ("bluetooth".equals(controlMode)) {  //蓝牙控车
@@ -512,7 +512,7 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
             // Without a network, network mode does not fail silently; the user is offered a switch
             // to Bluetooth.
             if (AppGlobals.isNetworkAvailable(this)) {
-                sendCommand(cmd1);
+                sendCommand(networkCommand);
             } else {
                 showSwitchBluetoothDialog();
             }
@@ -612,14 +612,14 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
     /**
      * 网络控车
      *
-     * @param type 控车指令
+     * @param command 控车指令
      */
-    private void sendCommand(String type) {
+    private void sendCommand(String command) {
         // The command is recorded before the call because the reply callbacks read netCommand to
         // pick their tip.
-        netCommand = type;
+        netCommand = command;
         //成功:onDataLoaded   HttpException:onLoadFailed
-        CarApi.controlEvc(appContext, carInfo.getEVCENo(), type, orderToken, this);
+        CarApi.controlEvc(appContext, carInfo.getEVCENo(), command, orderToken, this);
     }
 
     @Override
