@@ -634,12 +634,12 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
                 JSONObject jsonObject = new JSONObject(order_info);
                 // Before the first countdown broadcast, or when the view shows "---", parsing
                 // fails and the catch below skips the save, leaving the stored order untouched.
-                int minutes = Integer.parseInt(minute) * 60;
+                int minutesInSeconds = Integer.parseInt(minute) * 60;
                 int second = Integer.parseInt(seconds);
-                int sec = minutes + second;
+                int secondsLeft = minutesInSeconds + second;
                 // Stores the time already used as SeekEVCTime minus the seconds left on screen.
                 // With SeekEVCTime 900 and "05":"30" shown, 900 - 330 gives 570.
-                jsonObject.put("DurationTime", Integer.parseInt(jsonObject.getString("SeekEVCTime")) - sec);
+                jsonObject.put("DurationTime", Integer.parseInt(jsonObject.getString("SeekEVCTime")) - secondsLeft);
                 SharedPreferences.Editor editor = orderPrefs.edit();
                 editor.putString("isRunningOrder", String.valueOf(jsonObject)).apply();
             } catch (Exception e) {
