@@ -17,9 +17,9 @@ import com.lidroid.xutils.exception.HttpException;
 public class PhotoPermissionBaseActivity extends BaseActivity {
 
     /**
-     * 与 onRequestPermissionsResult 中的 case 124 一致
+     * 相机与存储共用的权限请求码
      */
-    private final int requestCode = 124;
+    private static final int REQUEST_PERMISSIONS = 124;
 
     /**
      * 检测相机权限：已有时返回 true，否则申请并返回 false
@@ -37,7 +37,7 @@ public class PhotoPermissionBaseActivity extends BaseActivity {
 
     private boolean checkPermission(String permission) {
         if (AppGlobals.isAndroidMOrLater() && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, REQUEST_PERMISSIONS);
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public class PhotoPermissionBaseActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 124:
+            case REQUEST_PERMISSIONS:
                 // 相机与存储共用请求码，按权限名区分提示
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (permissions.length == 0 || permissions[0].contains("CAMERA")) {
