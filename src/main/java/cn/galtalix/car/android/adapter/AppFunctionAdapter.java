@@ -126,11 +126,11 @@ public class AppFunctionAdapter extends BaseAdapter {
                                 context.startActivity(new Intent(context, InvoiceNullActivity.class));//无账单状态
                             }else {
 
-                                String InvoiceType = (String) AppConfigStore.getConfigValue(context, "InvoiceType");
+                                String invoiceType = (String) AppConfigStore.getConfigValue(context, "InvoiceType");
                                 // A switch on a null string throws, so this path needs
                                 // "InvoiceType" to be stored before it runs. An unknown value
                                 // falls to default and does nothing.
-                                switch (InvoiceType) {
+                                switch (invoiceType) {
                                     case "0"://余额
                                         context.startActivity(new Intent(context, InvoiceByBalanceActivity.class));
                                         break;
@@ -169,10 +169,10 @@ public class AppFunctionAdapter extends BaseAdapter {
         ImageView icon;
         TextView name;
 
-        public AppFunctionViewHolder(View View) {
+        public AppFunctionViewHolder(View view) {
 
-            icon = (ImageView) View.findViewById(R.id.img_identifying);
-            name = (TextView) View.findViewById(R.id.txt_Name);
+            icon = (ImageView) view.findViewById(R.id.img_identifying);
+            name = (TextView) view.findViewById(R.id.txt_Name);
         }
     }
 }
