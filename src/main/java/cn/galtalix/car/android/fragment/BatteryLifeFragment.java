@@ -96,12 +96,12 @@ public class BatteryLifeFragment extends Fragment {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Boolean click = AppGlobals.batteryLifeList.get(position).getIsCheck();
-                    AppGlobals.batteryLifeList.get(position).setIsCheck(!click);
+                    Boolean wasChecked = AppGlobals.batteryLifeList.get(position).getIsCheck();
+                    AppGlobals.batteryLifeList.get(position).setIsCheck(!wasChecked);
 
                     // Checking a row clears every other row, so at most one is selected.
                     // Unchecking leaves all rows cleared.
-                    if (!click) {
+                    if (!wasChecked) {
                         for (int i = 0; i < AppGlobals.batteryLifeList.size(); i++) {
                             if (i != position) {
                                 AppGlobals.batteryLifeList.get(i).setIsCheck(false);
