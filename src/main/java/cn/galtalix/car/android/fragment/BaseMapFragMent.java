@@ -237,7 +237,7 @@ public class BaseMapFragMent extends BaseFragment implements LocationCallback, L
         // All three values must be present before the camera moves; parseDouble throws if a stored
         // value is not numeric.
         if (!TextUtils.isEmpty(lastLat) && !TextUtils.isEmpty(lastLng) && !TextUtils.isEmpty(lastCity)) {
-            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lastLat), Double.parseDouble(lastLng)), 12));
+            aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(lastLat), Double.parseDouble(lastLng)), defaultZoom));
             Log.i("TAP","地图移动到上次定位的地方:  "+lastLat+","+lastLng);
             ((TextView) this.rootView.findViewById(R.id.txt_Address)).setText(lastCity);
         }
