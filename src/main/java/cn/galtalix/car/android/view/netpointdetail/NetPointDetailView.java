@@ -188,28 +188,28 @@ public class NetPointDetailView extends RelativeLayout implements View.OnClickLi
 		// When the flag is false, the car-list page is now showing: its tab gets highlighted and
 		// the filter button appears. The filter button is only visible on the car-list page.
 		if (!detailSelected) {
-			Drawable topDrawable = getResources().getDrawable(R.mipmap.a_tab_carlist_selected);
+			Drawable carListIcon = getResources().getDrawable(R.mipmap.a_tab_carlist_selected);
 			// Compound drawables set through setCompoundDrawables need explicit bounds or they
 			// will not draw. Here the bounds come from the drawable's minimum size.
-			topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-			carListTab.setCompoundDrawables(topDrawable, null, null, null);
+			carListIcon.setBounds(0, 0, carListIcon.getMinimumWidth(), carListIcon.getMinimumHeight());
+			carListTab.setCompoundDrawables(carListIcon, null, null, null);
 			carListTab.setTextColor(getResources().getColor(R.color.theme_color));
 
-			Drawable topDrawable2 = getResources().getDrawable(R.mipmap.a_tab_detail_normal);
-			topDrawable2.setBounds(0, 0, topDrawable2.getMinimumWidth(), topDrawable2.getMinimumHeight());
-			detailTab.setCompoundDrawables(topDrawable2, null, null, null);
+			Drawable detailIcon = getResources().getDrawable(R.mipmap.a_tab_detail_normal);
+			detailIcon.setBounds(0, 0, detailIcon.getMinimumWidth(), detailIcon.getMinimumHeight());
+			detailTab.setCompoundDrawables(detailIcon, null, null, null);
 			detailTab.setTextColor(getResources().getColor(R.color.text_color_gray));
 
 			filterText.setVisibility(View.VISIBLE);
 		} else {
-			Drawable topDrawable = getResources().getDrawable(R.mipmap.a_tab_carlist_normal);
-			topDrawable.setBounds(0, 0, topDrawable.getMinimumWidth(), topDrawable.getMinimumHeight());
-			carListTab.setCompoundDrawables(topDrawable, null, null, null);
+			Drawable carListIcon = getResources().getDrawable(R.mipmap.a_tab_carlist_normal);
+			carListIcon.setBounds(0, 0, carListIcon.getMinimumWidth(), carListIcon.getMinimumHeight());
+			carListTab.setCompoundDrawables(carListIcon, null, null, null);
 			carListTab.setTextColor(getResources().getColor(R.color.text_color_gray));
 
-			Drawable topDrawable2 = getResources().getDrawable(R.mipmap.a_tab_detail_selected);
-			topDrawable2.setBounds(0, 0, topDrawable2.getMinimumWidth(), topDrawable2.getMinimumHeight());
-			detailTab.setCompoundDrawables(topDrawable2, null, null, null);
+			Drawable detailIcon = getResources().getDrawable(R.mipmap.a_tab_detail_selected);
+			detailIcon.setBounds(0, 0, detailIcon.getMinimumWidth(), detailIcon.getMinimumHeight());
+			detailTab.setCompoundDrawables(detailIcon, null, null, null);
 			detailTab.setTextColor(getResources().getColor(R.color.theme_color));
 
 			filterText.setVisibility(View.INVISIBLE);
