@@ -124,8 +124,8 @@ public class NetPointDetailView extends RelativeLayout implements View.OnClickLi
 		sortFilter.setOnFilterClickListener(l);
 	}
 
-	public void setLocationInfo(RentalLocationListEntity entity, String RetrunrentalLocation) {
-		netPointDetail.setLocationData(entity, RetrunrentalLocation);
+	public void setLocationInfo(RentalLocationListEntity entity, String returnRentalLocation) {
+		netPointDetail.setLocationData(entity, returnRentalLocation);
 	}
 
 	/**
