@@ -33,8 +33,8 @@ public class ReturnChargePopup
 
         popupWindow = new PopupWindow(context);
 
-        LayoutInflater _LayoutInflater = LayoutInflater.from(context);
-        View view = _LayoutInflater.inflate(R.layout.popupwindow_return_car_charge, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.popupwindow_return_car_charge, null, false);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置弹框可以关闭

@@ -34,8 +34,8 @@ public class WindowsLightPopup {
 
         popupWindow = new PopupWindow(context);
 
-        LayoutInflater _LayoutInflater = LayoutInflater.from(context);
-        View view = _LayoutInflater.inflate(R.layout.popupwindow_return_car_windows_light, null, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.popupwindow_return_car_windows_light, null, false);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置弹框可以关闭
