@@ -259,7 +259,7 @@ public class IsDrivingActivity extends BaseActivity {
             public void onSubmit() {
                 new ReturnChargePopup(context, anchor, new ReturnChargePopup.ReturnChargeCallback() {
                     @Override
-                    public void onSubmit2() {
+                    public void onSubmit() {
                         openScanner(SCAN_RETURN);
                     }
                 });

@@ -75,7 +75,7 @@ public class ReturnChargePopup
 
     public interface ReturnChargeCallback
     {
-        void onSubmit2();
+        void onSubmit();
     }
 
     private void bindButtons(View contentView, final PopupWindow popupWindow, final RelativeLayout popupLayout)
@@ -101,7 +101,7 @@ public class ReturnChargePopup
             {
                 // The callback runs before the dismiss, so it sees the popup still open; a null
                 // callback would throw here and the popup would stay open.
-                callback.onSubmit2();
+                callback.onSubmit();
 
                 // 关闭弹框
                 popupWindow.dismiss();
