@@ -107,14 +107,14 @@ public class UserCarPopup implements OnClickListener {
         // createOrder as separate arguments.
         order.setCusID(UserInfoCache.getCusId(context));
 
-        String tel, per, dis;
-        tel = entity.getEVCENo();
-        per = entity.getOperType();
+        String evcENo, operType, distanceText;
+        evcENo = entity.getEVCENo();
+        operType = entity.getOperType();
         // 距离
-        dis = distance + "";
+        distanceText = distance + "";
 
         //创建订单
-        OrderManager.getInstance(context.getApplicationContext()).createOrder(context, new Gson().toJson(order), tel, per, dis, entity);
+        OrderManager.getInstance(context.getApplicationContext()).createOrder(context, new Gson().toJson(order), evcENo, operType, distanceText, entity);
     }
 
 
