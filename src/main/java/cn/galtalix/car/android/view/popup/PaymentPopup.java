@@ -89,7 +89,7 @@ public class PaymentPopup
         popupWindow.setContentView(contentView);
 
         //初始化点击事件
-        onClickListener();
+        initViews();
 
         //获取余额
         loadBalance();
@@ -102,7 +102,7 @@ public class PaymentPopup
         popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void onClickListener() {
+    private void initViews() {
 
 
         //关闭弹框
