@@ -290,15 +290,15 @@ public class PaymentPopup
     }
 
     /**
-     * One listener serves both requests and tells them apart by the Integer context: 14 is the
+     * One listener serves both requests and tells them apart by the Integer tag: 14 is the
      * balance query, 62 is the balance payment.
      */
     private HttpListener callback = new HttpListener() {
         @Override
-        public boolean onSuccess(Object context, Object result) {
-            // The context is unboxed here, so a request whose context is not an Integer would
+        public boolean onSuccess(Object tag, Object result) {
+            // The tag is unboxed here, so a request whose tag is not an Integer would
             // throw a ClassCastException.
-            switch ((Integer) context) {
+            switch ((Integer) tag) {
                 // 查询余额
                 case 14:
                     showBalance((String) result);
@@ -316,8 +316,8 @@ public class PaymentPopup
         }
 
         @Override
-        public boolean onError(Object context, String orderID, String error) {
-            switch ((Integer) context) {
+        public boolean onError(Object tag, String errorCode, String error) {
+            switch ((Integer) tag) {
                 // 余额支付
                 case 62:
                     showPayFail();
@@ -329,22 +329,22 @@ public class PaymentPopup
         }
 
         @Override
-        public boolean onStart(Object state) {
+        public boolean onStart(Object tag) {
             return false;
         }
 
         @Override
-        public boolean onCancelled(Object context) {
+        public boolean onCancelled(Object tag) {
             return false;
         }
 
         @Override
-        public boolean onLoading(Object context, long total, long current, boolean isUploading) {
+        public boolean onLoading(Object tag, long total, long current, boolean isUploading) {
             return false;
         }
 
         @Override
-        public boolean onFailure(Object context, HttpException error, String msg) {
+        public boolean onFailure(Object tag, HttpException error, String msg) {
             // Transport failures from either request, including the balance query, show the
             // generic network toast.
             new DialogUtils().showShortToast(activity,
@@ -367,7 +367,7 @@ public class PaymentPopup
         payment.setOrder_no("7");
         payment.setSubject("Sampleco租车支付");
 
-        // The result comes back through callback under context 62, which opens the success or
+        // The result comes back through callback under tag 62, which opens the success or
         // failure screen.
         CarApi.rechargeOrder(activity, order.getOrderID(), "balance",
                 order.getAPTaxInAmount(), "02", new Gson().toJson(payment),
