@@ -66,12 +66,12 @@ public class IdentityAuthHelper implements HttpListener {
     public static void saveCustomerInfo(CustomersEntity customersEntity, Context context) {
         SharedPreferences customerPrefs = PrefsProvider
                 .getUserInfoPrefs(context);
-        String custome = customerPrefs
+        String savedJson = customerPrefs
                 .getString("UserInfo", "");
 
         // The stored JSON is compared with a fresh serialization so prefs are only rewritten when
         // the customer data actually changed; a missing entry reads as "" and always differs.
-        if (!custome
+        if (!savedJson
                 .equals(new Gson()
                         .toJson(customersEntity))) {
             customerPrefs.edit()
@@ -132,32 +132,32 @@ public class IdentityAuthHelper implements HttpListener {
     }
 
     @Override
-    public boolean onStart(Object o) {
+    public boolean onStart(Object tag) {
         return false;
     }
 
     @Override
-    public boolean onLoading(Object o, long l, long l1, boolean b) {
+    public boolean onLoading(Object tag, long total, long current, boolean isUploading) {
         return false;
     }
 
     @Override
-    public boolean onSuccess(Object o, Object o1) {
+    public boolean onSuccess(Object tag, Object data) {
         // The first argument is the request id; it is unboxed to int and must be an Integer.
-        switch ((int) o) {
+        switch ((int) tag) {
             // 客户信息
             case 39:
                 // The listener is notified before the entity is written to prefs.
                 if (listener != null) {
-                    listener.onCustomerUpdated((CustomersEntity) o1);
+                    listener.onCustomerUpdated((CustomersEntity) data);
                 }
-                saveCustomerInfo((CustomersEntity) o1, context);
+                saveCustomerInfo((CustomersEntity) data, context);
                 break;
             // 身份认证结果
             case 40:
                 // Unlike case 39, listener is not null-checked here, so a helper built with a null
                 // listener throws when auth passes.
-                if (TextUtils.equals("true", (String)o1)) {
+                if (TextUtils.equals("true", (String)data)) {
                     listener.onAuthPassed();
                 }
                 break;
@@ -166,17 +166,17 @@ public class IdentityAuthHelper implements HttpListener {
     }
 
     @Override
-    public boolean onFailure(Object o, HttpException e, String s) {
+    public boolean onFailure(Object tag, HttpException error, String msg) {
         return false;
     }
 
     @Override
-    public boolean onError(Object o, String s, String s1) {
+    public boolean onError(Object tag, String code, String msg) {
         return false;
     }
 
     @Override
-    public boolean onCancelled(Object o) {
+    public boolean onCancelled(Object tag) {
         return false;
     }
 }
