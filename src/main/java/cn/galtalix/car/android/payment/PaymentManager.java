@@ -55,21 +55,21 @@ public class PaymentManager {
 
     private HttpListener payCallback = new HttpListener() {
         @Override
-        public boolean onStart(Object o) {
+        public boolean onStart(Object tag) {
             return false;
         }
 
         @Override
-        public boolean onLoading(Object o, long l, long l1, boolean b) {
+        public boolean onLoading(Object tag, long total, long current, boolean isUploading) {
             return false;
         }
 
         @Override
-        public boolean onSuccess(Object o, Object o1) {
+        public boolean onSuccess(Object tag, Object data) {
             // The server reply is expected to be a charge JSON string. A non-empty "id" means a
             // charge was created and the payment activity is launched. A missing or "null" id is
             // forwarded to the caller as success, for example when balance covers the order.
-            String payInfo = (String) o1;
+            String payInfo = (String) data;
             if (!TextUtils.isEmpty(payInfo)) {
                 try {
                     JSONObject jsonObject = new JSONObject(payInfo);
@@ -79,7 +79,7 @@ public class PaymentManager {
                         return true;
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(o, o1);
+                            callback.onSuccess(tag, data);
                         }
                         return true;
                     }
@@ -88,17 +88,17 @@ public class PaymentManager {
                 }
             }
             if (callback != null) {
-                callback.onError(o, "", "支付异常");
+                callback.onError(tag, "", "支付异常");
             }
             return false;
         }
 
         @Override
-        public boolean onFailure(Object o, HttpException e, String s) {
+        public boolean onFailure(Object tag, HttpException error, String msg) {
             // With a caller callback the error is delegated; otherwise this class dismisses the
             // loading dialog and shows a toast itself.
             if (callback != null) {
-                callback.onFailure(o, e, s);
+                callback.onFailure(tag, error, msg);
             } else {
                 AppGlobals.dismissDialog(loadingDialog);
                 new DialogUtils().showShortToast(activity,
@@ -108,18 +108,18 @@ public class PaymentManager {
         }
 
         @Override
-        public boolean onError(Object o, String s, String s1) {
+        public boolean onError(Object tag, String code, String msg) {
             if (callback != null) {
-                callback.onError(o, s, s1);
+                callback.onError(tag, code, msg);
             } else {
                 AppGlobals.dismissDialog(loadingDialog);
-                new DialogUtils().showShortToast(activity, s1);
+                new DialogUtils().showShortToast(activity, msg);
             }
             return false;
         }
 
         @Override
-        public boolean onCancelled(Object o) {
+        public boolean onCancelled(Object tag) {
             return false;
         }
     };

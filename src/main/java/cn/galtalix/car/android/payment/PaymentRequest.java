@@ -27,34 +27,34 @@ public class PaymentRequest {
     private String payType;
     private HttpListener callback = new HttpListener() {
         @Override
-        public boolean onStart(Object o) {
+        public boolean onStart(Object tag) {
             return false;
         }
 
         @Override
-        public boolean onLoading(Object o, long l, long l1, boolean b) {
+        public boolean onLoading(Object tag, long total, long current, boolean isUploading) {
             return false;
         }
 
         @Override
-        public boolean onSuccess(Object o, Object o1) {
+        public boolean onSuccess(Object tag, Object data) {
             // An empty reply launches nothing and shows no message.
-            if (!"".equals(o1)) {
+            if (!"".equals(data)) {
                 try {
-                    JSONObject jsonObject = new JSONObject((String) o1);
+                    JSONObject jsonObject = new JSONObject((String) data);
                     // The charge's order_no is kept in AppGlobals.historySearch; a parse failure
                     // is only logged and the payment activity still launches.
                     AppGlobals.historySearch = jsonObject.getString("order_no");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                launchPaymentActivity((String) o1);
+                launchPaymentActivity((String) data);
             }
             return false;
         }
 
         @Override
-        public boolean onFailure(Object o, HttpException e, String s) {
+        public boolean onFailure(Object tag, HttpException error, String msg) {
             new DialogUtils()
                     .showShortToast(
                             activity,
@@ -63,14 +63,14 @@ public class PaymentRequest {
         }
 
         @Override
-        public boolean onError(Object o, String statusCode, String errorMsg) {
+        public boolean onError(Object tag, String statusCode, String errorMsg) {
             new DialogUtils()
                     .showShortToast(activity, errorMsg);
             return false;
         }
 
         @Override
-        public boolean onCancelled(Object o) {
+        public boolean onCancelled(Object tag) {
             return false;
         }
     };
