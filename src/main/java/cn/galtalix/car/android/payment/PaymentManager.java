@@ -170,7 +170,7 @@ public class PaymentManager {
     }
 
     // 第三方渠道充值
-    public void recharge(String channel, float amount, String baseUrl) {
+    public void recharge(String channel, float amount, String balanceType) {
         this.amount = amount;
         this.channel = channel;
         Payment payment = buildPayment("01");
@@ -179,13 +179,13 @@ public class PaymentManager {
         // Null arrays leave the coupon and vouchers entries out of the list entirely, unlike the
         // empty arrays used for order payment.
         String payInfoJson = buildPayInfoJson(0, amount, channel, null, 0, null, 0);
-        CarApi.rechargeBalance(activity, new Gson().toJson(payment), payInfoJson, baseUrl,
+        CarApi.rechargeBalance(activity, new Gson().toJson(payment), payInfoJson, balanceType,
                 payCallback);
     }
 
-    public void queryPayment(String orderId, String baseUrl, HttpListener listener) {
+    public void queryPayment(String orderId, String money, HttpListener listener) {
         this.orderId = orderId;
-        CarApi.consumeBalance(activity, orderId, baseUrl, listener);
+        CarApi.consumeBalance(activity, orderId, money, listener);
 
     }
 
