@@ -203,47 +203,47 @@ public class PaymentManager {
     }
 
     // 账户余额+优惠券/代金券
-    public void payWithBalanceAndCoupons(String orderId, float amount, String[] invoiceIdArr, float invoiceTotal, String[] cardIdArr, float cardTotal, HttpListener Listener) {
+    public void payWithBalanceAndCoupons(String orderId, float amount, String[] couponIdArr, float couponTotal, String[] voucherIdArr, float voucherTotal, HttpListener Listener) {
         callback = Listener;
         this.orderId = orderId;
         Payment payment = buildPayment("02");
         payment.setAmount(String.valueOf(amount));
         payment.setChannel("balance");
-        String payInfoJson = buildPayInfoJson(amount, 0, "", invoiceIdArr, invoiceTotal, cardIdArr, cardTotal);
+        String payInfoJson = buildPayInfoJson(amount, 0, "", couponIdArr, couponTotal, voucherIdArr, voucherTotal);
         CarApi.rechargeOrderV20(activity, orderId, "02", new Gson().toJson(payment), payInfoJson, payCallback);
     }
 
     // 微信支付+优惠券/代金券
-    public void payWithWeChatAndCoupons(String orderId, float amount, String[] invoiceIdArr, float invoiceTotal, String[] cardIdArr, float cardTotal) {
+    public void payWithWeChatAndCoupons(String orderId, float amount, String[] couponIdArr, float couponTotal, String[] voucherIdArr, float voucherTotal) {
         this.orderId = orderId;
         Payment payment = buildPayment("02");
         payment.setAmount(String.valueOf(amount));
         payment.setChannel("wx");
         this.amount = amount;
         this.channel = "wx";
-        String payInfoJson = buildPayInfoJson(0, amount, "wx", invoiceIdArr, invoiceTotal, cardIdArr, cardTotal);
+        String payInfoJson = buildPayInfoJson(0, amount, "wx", couponIdArr, couponTotal, voucherIdArr, voucherTotal);
         CarApi.rechargeOrderV20(activity, orderId, "02", new Gson().toJson(payment), payInfoJson, payCallback);
     }
 
     // 支付宝支付+优惠券/代金券
-    public void payWithAlipayAndCoupons(String orderId, float amount, String[] invoiceIdArr, float invoiceTotal, String[] cardIdArr, float cardTotal) {
+    public void payWithAlipayAndCoupons(String orderId, float amount, String[] couponIdArr, float couponTotal, String[] voucherIdArr, float voucherTotal) {
         this.orderId = orderId;
         Payment payment = buildPayment("02");
         payment.setAmount(String.valueOf(amount));
         payment.setChannel("alipay");
         this.amount = amount;
         this.channel = "alipay";
-        String payInfoJson = buildPayInfoJson(0, amount, "alipay", invoiceIdArr, invoiceTotal, cardIdArr, cardTotal);
+        String payInfoJson = buildPayInfoJson(0, amount, "alipay", couponIdArr, couponTotal, voucherIdArr, voucherTotal);
         CarApi.rechargeOrderV20(activity, orderId, "02", new Gson().toJson(payment), payInfoJson, payCallback);
     }
 
     // 使用账户余额+支付渠道+优惠券/代金券
-    public void payWithChannelAndCoupons(String orderId, float amountOfBalance, float amountOfChannel, String channel, String[] invoiceIdArr, float invoiceTotal, String[] cardIdArr, float cardTotal) {
+    public void payWithChannelAndCoupons(String orderId, float amountOfBalance, float amountOfChannel, String channel, String[] couponIdArr, float couponTotal, String[] voucherIdArr, float voucherTotal) {
         this.orderId = orderId;
         Payment payment = buildPayment("02");
         payment.setAmount(String.valueOf(amountOfChannel));
         payment.setChannel(channel);
-        String payInfoJson = buildPayInfoJson(amountOfBalance, amountOfChannel, channel, invoiceIdArr, invoiceTotal, cardIdArr, cardTotal);
+        String payInfoJson = buildPayInfoJson(amountOfBalance, amountOfChannel, channel, couponIdArr, couponTotal, voucherIdArr, voucherTotal);
         Log.i("TAP","打印得Info："+payInfoJson);
         CarApi.rechargeOrderV20(activity, orderId, "02", new Gson().toJson(payment), payInfoJson, payCallback);
     }
@@ -291,7 +291,7 @@ public class PaymentManager {
      * then the channel, coupons and vouchers. For example, balance 10 plus wx 15 gives [balance
      * 10, wx 15].
      */
-    private String buildPayInfoJson(float balance, float moneyCharge, String chargeChannel, String[] invoiceIdArr, float invoiceTotal, String[] cardIdArr, float cardTotal) {
+    private String buildPayInfoJson(float balance, float moneyCharge, String chargeChannel, String[] couponIdArr, float couponTotal, String[] voucherIdArr, float voucherTotal) {
         List<PayInfo> payInfoList = new ArrayList<>();
         if (TextUtils.isEmpty(chargeChannel)) {
             // 仅账户余额
@@ -314,20 +314,20 @@ public class PaymentManager {
             payInfoList.add(channelInfo);
         }
         // 优惠券
-        if (invoiceIdArr != null) {
+        if (couponIdArr != null) {
             PayInfo coupon = new PayInfo();
             coupon.setKey("coupon");
-            coupon.setMoney(invoiceTotal);
-            for (String s : invoiceIdArr)
+            coupon.setMoney(couponTotal);
+            for (String s : couponIdArr)
                 coupon.addPrefID(s);
             payInfoList.add(coupon);
         }
         // 代金券
-        if (cardIdArr != null) {
+        if (voucherIdArr != null) {
             PayInfo payInfo = new PayInfo();
             payInfo.setKey("vouchers");
-            payInfo.setMoney(cardTotal);
-            for (String s : cardIdArr)
+            payInfo.setMoney(voucherTotal);
+            for (String s : voucherIdArr)
                 payInfo.addPrefID(s);
             payInfoList.add(payInfo);
         }
