@@ -55,7 +55,7 @@ public abstract class OrderManager {
    * 
    * @param evcInfo 车辆基本信息
    */
-  public abstract void createOrder(Context context, String customerId, String rentalId, String evcNo, String plateNo, EVCInfoEntity evcInfo);
+  public abstract void createOrder(Context context, String evcBill, String evcNo, String operType, String apart, EVCInfoEntity evcInfo);
 
   /**
    * 获取正在使用中的订单
@@ -87,7 +87,7 @@ public abstract class OrderManager {
    *            {@link OrderStatusListener#onOrderStatusChanged(int, boolean, OrderEntity, String)}
    *            回调中
    */
-  public abstract void settleOrder(Context context, String customerId, String type, String vchNo, OrderManagerImpl.ActionCallback callback);
+  public abstract void settleOrder(Context context, String pileCode, String returnType, String source, OrderManagerImpl.ActionCallback callback);
 
   /**
    * 刷新订单当前状态

@@ -511,7 +511,7 @@ public class OrderManagerImpl extends OrderManager {
   }
 
   @Override
-  public void createOrder(Context context, String customerId, String rentalId, String evcNo, String plateNo, EVCInfoEntity evcInfo) {
+  public void createOrder(Context context, String evcBill, String evcNo, String operType, String apart, EVCInfoEntity evcInfo) {
     // Only idle or cancelled sessions may create an order; otherwise the user is told a car is
     // already in use and the order is re-queried.
     boolean mayCreate = status == stateIdle || status == stateCancelled;
@@ -524,7 +524,7 @@ public class OrderManagerImpl extends OrderManager {
     if (mayCreate) {
       showLoading();
       this.evcInfo = evcInfo;
-      CarApi.insertEvcOrder(appContext, customerId, rentalId, evcNo, plateNo, requestCallback);
+      CarApi.insertEvcOrder(appContext, evcBill, evcNo, operType, apart, requestCallback);
     } else {
       notifyFailure(2, appContext.getString(R.string.already_usecar));
       queryOrderStatus();
@@ -550,12 +550,12 @@ public class OrderManagerImpl extends OrderManager {
   }
 
   @Override
-  public void settleOrder(Context context, String customerId, String type, String vchNo, ActionCallback callback) {
+  public void settleOrder(Context context, String pileCode, String returnType, String source, ActionCallback callback) {
     this.context = context;
     this.actionCallback = callback;
     if (status == stateDriving) {
       showLoading();
-      CarApi.returnEvc(appContext, customerId, order.getOrderID(), order.getEVCENo(), order.getEVCInfo().getEVCLicense(), type, vchNo, requestCallback);
+      CarApi.returnEvc(appContext, pileCode, order.getOrderID(), order.getEVCENo(), order.getEVCInfo().getEVCLicense(), returnType, source, requestCallback);
     } else {
       notifyFailure(6, appContext.getString(R.string.order_error));
       queryOrderStatus();
