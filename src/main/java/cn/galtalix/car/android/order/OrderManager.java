@@ -102,9 +102,9 @@ public abstract class OrderManager {
    * 取消用车操作
    * 
    * @param msg 取消原因
-   * @param isActive 取消类型标记，为"1"时按自动取消处理
+   * @param cancelType 取消类型标记，为"1"时按自动取消处理
    */
-  public abstract void cancelOrder(Context context, String msg, String isActive);
+  public abstract void cancelOrder(Context context, String msg, String cancelType);
 
   /**
    * 请求取消用车，会先询问用户是否真的取消 该操作可能会触发状态变化回调接口 {@link OrderStatusListener}

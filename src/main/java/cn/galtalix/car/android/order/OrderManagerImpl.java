@@ -597,9 +597,9 @@ public class OrderManagerImpl extends OrderManager {
   }
 
   @Override
-  public void cancelOrder(Context context, String msg, String isActive) {
+  public void cancelOrder(Context context, String msg, String cancelType) {
     this.context = context;
-    cancelState = isActive;
+    cancelState = cancelType;
     if (status == stateSearching || status == stateDriving) {
       showLoading();
       CarApi.cancelEvcOrder(appContext, order.getOrderID(), msg, order.getEVCENo(), cancelState, requestCallback);
