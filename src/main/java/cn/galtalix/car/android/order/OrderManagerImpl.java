@@ -243,11 +243,11 @@ public class OrderManagerImpl extends OrderManager {
               int duration = durationTime - seekCarTime;
               try {
                 if (duration < 0) {
-                  Date date2 = simpleDateFormat.parse(order.getOrderApplyTime());
-                  long d = currentTime - date2.getTime();
+                  Date applyTime = simpleDateFormat.parse(order.getOrderApplyTime());
+                  long sinceApply = currentTime - applyTime.getTime();
                   // If the time since applying is longer than the allowed search time, the order
                   // has expired; for example, 1000 s against a 900 s search time gives cancelled.
-                  if (Math.abs(d) / 1000 > seekCarTime) {
+                  if (Math.abs(sinceApply) / 1000 > seekCarTime) {
                     status = stateCancelled;
                     clearPersistedOrder();
                     return false;
@@ -255,29 +255,29 @@ public class OrderManagerImpl extends OrderManager {
                   status = stateSearching;
                   // durationTime now holds the seconds elapsed since applying, replacing the
                   // server value.
-                  order.setDurationTime((int) (d / 1000));
+                  order.setDurationTime((int) (sinceApply / 1000));
                   saveOrder(order);
                   if (MainActivity.class.getSimpleName().equals(currentPage)) {
-                    startCarScreenWithTime(seekCarTime - (int) (d / 1000));
+                    startCarScreenWithTime(seekCarTime - (int) (sinceApply / 1000));
                     return true;
                   }
                   if (SearchCarActivityNewBlueTooth.class.getSimpleName().equals(currentPage)) {
                     // 按剩余的等待时间重新开始计时
-                    startCountdown(Math.abs(seekCarTime - (int) (d / 1000)));
+                    startCountdown(Math.abs(seekCarTime - (int) (sinceApply / 1000)));
                     notifyListeners(1);
                     return true;
                   }
                 } else {
-                  Date d = simpleDateFormat.parse(order.getOrderStartTime());
-                  long d1 = currentTime - d.getTime();
+                  Date startTime = simpleDateFormat.parse(order.getOrderStartTime());
+                  long sinceStart = currentTime - startTime.getTime();
                   status = stateDriving;
                   // durationTime becomes the search time plus the seconds driven; for example, 900
                   // + 120 = 1020.
-                  order.setDurationTime(seekCarTime + (int) (d1 / 1000));
+                  order.setDurationTime(seekCarTime + (int) (sinceStart / 1000));
                   saveOrder(order);
                   if (MainActivity.class.getSimpleName().equals(currentPage)) {
                     // 打开正在用车界面，计时时间就是从启动用车到现在的时间
-                    startCarScreenWithTime((int) (d1 / 1000));
+                    startCarScreenWithTime((int) (sinceStart / 1000));
                     return true;
                   }
                   if (IsDrivingActivity.class.getSimpleName().equals(currentPage)) {
