@@ -45,17 +45,17 @@ public class HttpSender {
     }
 
     /**
-     * Removes only the first handler whose config tag equals index, so requests sharing a tag are
+     * Removes only the first handler whose config tag matches, so requests sharing a tag are
      * removed one per call. Nothing is aborted; the handler is only dropped from the list. A
      * missing tag is a no-op.
      */
-    public static synchronized void cancelRequest(int index) {
+    public static synchronized void cancelRequest(int tag) {
         HttpHandler handler = null;
         for (HttpHandler handlerTemp : handlers) {
             // userTag是请求配置，按其中的tag匹配
             if (handlerTemp != null
                     && handlerTemp.getRequestCallBack().getUserTag() instanceof RequestConfig
-                    && ((RequestConfig) handlerTemp.getRequestCallBack().getUserTag()).getTag() == index) {
+                    && ((RequestConfig) handlerTemp.getRequestCallBack().getUserTag()).getTag() == tag) {
                 handler = handlerTemp;
                 break;
             }
