@@ -65,10 +65,10 @@ public class CarApi {
      * 预约车辆
      * @param listener
      */
-    public static void insertEvcOrder(Context context, String evcBill,String eecNo, String operType, String apart, HttpListener listener) {
+    public static void insertEvcOrder(Context context, String evcBill,String evcNo, String operType, String apart, HttpListener listener) {
         LoggingRequestParams params = new LoggingRequestParams(context);
         params.addBodyParameter("EVCOrderBill", evcBill);
-        params.addBodyParameter("EVCENo", eecNo);
+        params.addBodyParameter("EVCENo", evcNo);
         params.addBodyParameter("OperType", operType);
         params.addBodyParameter("Apart", apart);
         PostRequestConfig config = new PostRequestConfig("EVCOrderBills/InsertEVCOrderBill_V40", 23, params);
