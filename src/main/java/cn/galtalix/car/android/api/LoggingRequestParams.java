@@ -148,12 +148,12 @@ public class LoggingRequestParams extends RequestParams {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("");
-        NameValuePair value;
+        NameValuePair pair;
         for (int i = 0; i < params.size(); i++) {
-            value = params.get(i);
+            pair = params.get(i);
             // 令牌不写入日志
-            builder.append(i == 0 ? "" : "&").append(value.getName()).append("=")
-                    .append("CusToken".equals(value.getName()) ? "***" : value.getValue());
+            builder.append(i == 0 ? "" : "&").append(pair.getName()).append("=")
+                    .append("CusToken".equals(pair.getName()) ? "***" : pair.getValue());
         }
 
         return builder.append("]").toString().replaceAll(" ", "%20");
