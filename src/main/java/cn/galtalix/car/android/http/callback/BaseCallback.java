@@ -48,10 +48,10 @@ public abstract class BaseCallback extends RequestCallBack {
     }
 
     @Override
-    public void onFailure(HttpException e, String s) {
-        log(Log.WARN, "onRequestFailure : " + s);
+    public void onFailure(HttpException error, String msg) {
+        log(Log.WARN, "onRequestFailure : " + msg);
         for (HttpListener l : listeners) {
-            l.onFailure(getRequestTag(), e, s);
+            l.onFailure(getRequestTag(), error, msg);
         }
         // Listeners are told first, then the handler is removed from HttpSender's list.
         cancelRequest(getRequestTag());
