@@ -32,7 +32,7 @@ import cn.galtalix.car.android.utils.OperationEnum;
 import cn.galtalix.car.android.utils.PrefsProvider;
 import cn.galtalix.car.android.utils.bluetooth.BluetoothController;
 import cn.galtalix.car.android.utils.bluetooth.DoorCommandBuilder;
-import cn.galtalix.car.android.utils.map.RouteUtils;
+import cn.galtalix.car.android.utils.navigation.RouteUtils;
 import cn.galtalix.car.android.view.LoadingDialog;
 import cn.galtalix.car.android.view.popup.MorePopupMenu;
 import cn.galtalix.car.android.view.sweetdialog.SweetDialog;
