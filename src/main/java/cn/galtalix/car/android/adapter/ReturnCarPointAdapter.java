@@ -12,7 +12,7 @@ import cn.galtalix.car.android.entity.RentalLocationListEntity;
 import cn.galtalix.car.android.utils.AppGlobals;
 import cn.galtalix.car.android.utils.DialogUtils;
 import cn.galtalix.car.android.utils.DistanceUtils;
-import cn.galtalix.car.android.utils.map.BaiduMapUtils;
+import cn.galtalix.car.android.utils.navigation.RouteUtils;
 import cn.mingruiyun.car.chuxing.R;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ReturnCarPointAdapter extends BaseAdapter {
                 } else {
                     // The coordinate strings are parsed only here. A missing or malformed value
                     // throws NumberFormatException on tap.
-                    BaiduMapUtils.showMarker(context, v,
+                    RouteUtils.showMarker(context, v,
                             Double.parseDouble(location.getLatitude_AMap()),
                             Double.parseDouble(location.getLongitude_AMap()),
                             location.getAddressDescription(), 1);
