@@ -46,9 +46,9 @@ public class UserSession {
 
 
     /**
-     * Despite the name, this fires the find-car-time request, answered under tag 87.
+     * Fires the find-car-time request, answered under tag 87.
      */
-    public void registerRequestListener() {
+    public void requestFindCarTime() {
         CarApi.getFindCarTime(context, requestListener);
     }
 
@@ -63,18 +63,18 @@ public class UserSession {
     }
 
     /**
-     * Despite the name, this fires the customer-info request, whose result reaches showAuthFlag
+     * Fires the customer-info request, whose result reaches showAuthFlag
      * under tag 39.
      */
-    void unregisterRequestListener() {
+    void requestCustomerInfo() {
         CarApi.getCustomerInfo(context, requestListener);
     }
 
     /**
-     * Despite the name, this fires the account request; its result is delivered as a
+     * Fires the account request; its result is delivered as a
      * DepositAmountEntity under tag 80.
      */
-    void cancelRequests() {
+    void requestAccount() {
         CarApi.getAccount(context, requestListener);
     }
 
