@@ -475,13 +475,13 @@ public class SearchCarActivityNewBlueTooth extends BaseActivity implements Order
             confirmDialog = new DialogUtils().createUpdateDialog(this, "是否确认用车？", "用车后将开始计算费用", confirmListener, cancelListener, false, true);
             confirmDialog.setConfirmText(getString(R.string.commit));
             confirmDialog.centerContent();
-            confirmDialog.show2();
+            confirmDialog.show();
         }
     }
 
     private void dismissConfirmDialog() {
         if (confirmDialog != null) {
-            confirmDialog.dismiss2();
+            confirmDialog.dismiss();
         }
     }
 

@@ -210,7 +210,7 @@ public class DialogUtils
             updateDialog.setTitle(title);
             updateDialog.setCancelListener(onCancelClickListener);
         }
-        updateDialog.setCancelable2(cancellable);
+        updateDialog.setCancelable(cancellable);
         return updateDialog;
     }
 
@@ -228,7 +228,7 @@ public class DialogUtils
             updateDialog.setContentText(content);
         }
         // With no cancel listener both buttons are hidden, so only the cancellable flag or
-        // dismiss2() can close the dialog.
+        // dismiss() can close the dialog.
         if (onCancelClickListener == null)
         {
             // 没有取消监听时隐藏全部按钮
@@ -239,7 +239,7 @@ public class DialogUtils
         {
             updateDialog.setCancelListener(onCancelClickListener);
         }
-        updateDialog.setCancelable2(cancellable);
+        updateDialog.setCancelable(cancellable);
         updateDialog.setProgress(0);
         return updateDialog;
     }
@@ -433,7 +433,7 @@ public class DialogUtils
     }
 
     /**
-     * Wraps an AlertDialog with a custom view; show2() and dismiss2() work on the wrapped dialog,
+     * Wraps an AlertDialog with a custom view; show() and dismiss() work on the wrapped dialog,
      * because this class is not itself a Dialog.
      */
     public class UpdateDialog
@@ -558,7 +558,7 @@ public class DialogUtils
             cancelView.setOnClickListener(onClickListener);
         }
 
-        private void setCancelable2(boolean cancellable)
+        private void setCancelable(boolean cancellable)
         {
             dialog.setCanceledOnTouchOutside(cancellable);
             dialog.setCancelable(cancellable);
@@ -569,12 +569,12 @@ public class DialogUtils
             contentView.setGravity(Gravity.CENTER);
         }
 
-        public void show2()
+        public void show()
         {
             dialog.show();
         }
 
-        public void dismiss2()
+        public void dismiss()
         {
             dialog.dismiss();
         }

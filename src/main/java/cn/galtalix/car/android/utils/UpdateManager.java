@@ -88,16 +88,16 @@ public class UpdateManager implements HttpListener {
                 update.getAndroidContent(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss2();
+                        dialog.dismiss();
                         download(update.getAndroidURL(), forced);
                     }
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss2();
+                        dialog.dismiss();
                     }
                 }, forced, !forced);
-        dialog.show2();
+        dialog.show();
         return true;
     }
 
@@ -116,7 +116,7 @@ public class UpdateManager implements HttpListener {
         final DialogUtils.UpdateDialog progressDialog = new DialogUtils().createUpdateDialogWithListener(context,
                 "正在下载新版本", "", onCancel, false);
         dialog = progressDialog;
-        progressDialog.show2();
+        progressDialog.show();
         DownloadManager.getInstance(context).download2(url, apk.getAbsolutePath(), new RequestCallBack() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
@@ -127,20 +127,20 @@ public class UpdateManager implements HttpListener {
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                progressDialog.dismiss2();
+                progressDialog.dismiss();
                 install(context, apk);
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                progressDialog.dismiss2();
+                progressDialog.dismiss();
                 CacheDirUtil.deleteFile(apk);
                 Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onCancelled() {
-                progressDialog.dismiss2();
+                progressDialog.dismiss();
                 CacheDirUtil.deleteFile(apk);
             }
         });

@@ -143,14 +143,14 @@ public class SkinManager {
         dialog = null;
         updateDialog = dialogUtils.createUpdateDialogWithListener(updateContext,
                 updateContext.getString(R.string.resources_need_update), "", null, false);
-        updateDialog.show2();
+        updateDialog.show();
 
         download(new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 AppGlobals.isMapReady = true;
                 reload();
-                updateDialog.dismiss2();
+                updateDialog.dismiss();
                 updateDialog = null;
                 notifyListeners();
             }
@@ -161,7 +161,7 @@ public class SkinManager {
                 // 下载失败时清掉已存的地址，下次检查时重新下载
                 AppConfigStore.putString(context, "skinUrl", "");
 
-                updateDialog.dismiss2();
+                updateDialog.dismiss();
                 updateDialog = null;
                 notifyListeners();
             }
@@ -179,7 +179,7 @@ public class SkinManager {
             public void onCancelled() {
                 super.onCancelled();
                 AppGlobals.isMapReady = false;
-                updateDialog.dismiss2();
+                updateDialog.dismiss();
                 updateDialog = null;
                 deleteSkinFile();
             }
