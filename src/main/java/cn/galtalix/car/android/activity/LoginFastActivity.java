@@ -312,7 +312,7 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onTick(long millisUntilFinished) {
         checkCodeButton.setClickable(false);
         checkCodeButton.setTextColor(context.getResources().getColor(R.color.text_color_gray));
         // millisUntilFinished / 1000 uses integer division, so 59,400 ms shows "59s"; the spaces

@@ -387,8 +387,8 @@ public class CarApi {
         LoggingRequestParams params = new LoggingRequestParams(context);
         // Auth type and openId are read from the local cache and session at call time, so they
         // must be stored before this is called.
-        params.addBodyParameter("authType", UserInfoCache.getAuthType2(context));
-        params.addBodyParameter("openId", new UserSession(context).getOpenId2());
+        params.addBodyParameter("authType", UserInfoCache.getAuthType(context));
+        params.addBodyParameter("openId", new UserSession(context).getOpenId());
         PostRequestConfig config = new PostRequestConfig("CustomerManager/GetCustomerInfoByID", 39, params);
         HttpSender.getInstance(context).sendRequest(config, new TypeToken<CustomersEntity>() {}.getType(), listener);
     }
@@ -402,9 +402,9 @@ public class CarApi {
         LoggingRequestParams params = new LoggingRequestParams(context);
         // Same cached auth type and openId as getCustomerInfo, sent with the serialized customer
         // update.
-        params.addBodyParameter("authType", UserInfoCache.getAuthType2(context));
+        params.addBodyParameter("authType", UserInfoCache.getAuthType(context));
         params.addBodyParameter("Customer", CustomerForUpdate);
-        params.addBodyParameter("openId", new UserSession(context).getOpenId2());
+        params.addBodyParameter("openId", new UserSession(context).getOpenId());
         PostRequestConfig config = new PostRequestConfig("CustomerManager/UpdateCustomerInfo", 40, params);
         HttpSender.getInstance(context).sendRequest(config, new TypeToken<String>() {}.getType(), listener);
     }
@@ -1110,8 +1110,8 @@ public class CarApi {
         // is the fallback when that openId is null or empty. Without loginWay the customer id is
         // always used.
         if (loginWay) {
-            if (!TextUtils.isEmpty(new UserSession(context).getOpenId2())) {
-                params.addBodyParameter("BizID", new UserSession(context).getOpenId2());
+            if (!TextUtils.isEmpty(new UserSession(context).getOpenId())) {
+                params.addBodyParameter("BizID", new UserSession(context).getOpenId());
             } else {
                 params.addBodyParameter("BizID", UserInfoCache.getCusId(context));
             }

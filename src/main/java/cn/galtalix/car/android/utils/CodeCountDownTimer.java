@@ -18,7 +18,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 	
 	@Override
 	public void onTick(long millisUntilFinished) {
-		listener.onTick2(millisUntilFinished);
+		listener.onTick(millisUntilFinished);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 		listener.onFinished();
 	}
 	public interface CountDownListener {
-		public void onTick2(long millis);
+		public void onTick(long millis);
 		public void onFinished();
 	}
 }

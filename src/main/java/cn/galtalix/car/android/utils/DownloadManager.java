@@ -37,7 +37,7 @@ public class DownloadManager
         return instance;
     }
 
-    public void download2(String url, String target, RequestCallBack callback)
+    public void download(String url, String target, RequestCallBack callback)
     {
         HttpUtils httpUtils = new HttpUtils();
         HttpHandler<File> httpHandler = httpUtils.download(url, target, callback);

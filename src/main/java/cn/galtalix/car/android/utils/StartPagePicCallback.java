@@ -41,7 +41,7 @@ public class StartPagePicCallback extends RequestCallBack {
             if (!TextUtils.equals(picURL, location) || !isCache) {
                 // 下载图片
                 this.picHref = href;
-                DownloadManager.getInstance(context).download2(picURL, picPath, this);
+                DownloadManager.getInstance(context).download(picURL, picPath, this);
             }
         }
     }

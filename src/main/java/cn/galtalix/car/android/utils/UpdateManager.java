@@ -117,7 +117,7 @@ public class UpdateManager implements HttpListener {
                 "正在下载新版本", "", onCancel, false);
         dialog = progressDialog;
         progressDialog.show();
-        DownloadManager.getInstance(context).download2(url, apk.getAbsolutePath(), new RequestCallBack() {
+        DownloadManager.getInstance(context).download(url, apk.getAbsolutePath(), new RequestCallBack() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 if (total > 0) {

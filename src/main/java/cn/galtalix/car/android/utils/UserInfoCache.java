@@ -39,7 +39,7 @@ public class UserInfoCache {
         return cusId;
     }
 
-    public static String getAuthType2(Context context) {
+    public static String getAuthType(Context context) {
         if (TextUtils.isEmpty(authType)) {
             SharedPreferences sp = PrefsProvider.getUserInfoPrefs(context);
             String json = sp.getString("UserInfo", "");

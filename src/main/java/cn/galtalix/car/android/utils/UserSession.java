@@ -27,7 +27,7 @@ public class UserSession {
         context = _context;
     }
 
-    public String getOpenId2() {
+    public String getOpenId() {
         SharedPreferences sp = PrefsProvider.getUserInfoPrefs(context);
         String json = sp.getString("UserInfo", "");
         if (TextUtils.isEmpty(json)) {
@@ -52,7 +52,7 @@ public class UserSession {
         CarApi.getFindCarTime(context, requestListener);
     }
 
-    public String getPayType2() {
+    public String getPayType() {
         SharedPreferences sp = PrefsProvider.getUserInfoPrefs(context);
         String json = sp.getString("UserInfo", "");
         if (TextUtils.isEmpty(json)) {
@@ -78,7 +78,7 @@ public class UserSession {
         CarApi.getAccount(context, requestListener);
     }
 
-    public String getIdentityAuthFlag2() {
+    public String getIdentityAuthFlag() {
         SharedPreferences sp = PrefsProvider.getUserInfoPrefs(context);
         String json = sp.getString("UserInfo", "");
         if (TextUtils.isEmpty(json)) {

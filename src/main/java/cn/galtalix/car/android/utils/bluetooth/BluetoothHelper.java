@@ -28,7 +28,7 @@ public final class BluetoothHelper {
 
     }
 
-    public BluetoothAdapter getAdapter2() {
+    public BluetoothAdapter getAdapter() {
         return adapter;
     }
 

@@ -26,7 +26,7 @@ public class LeScanner {
 
     public LeScanner(BluetoothHelper helper, BluetoothAdapter.LeScanCallback callback) {
         this.callback = callback;
-        adapter = helper.getAdapter2();
+        adapter = helper.getAdapter();
     }
 
     public boolean isScanning() {

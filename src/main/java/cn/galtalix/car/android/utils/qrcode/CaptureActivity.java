@@ -200,7 +200,7 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
                 // the same code twice while the request is pending; scanning restarts only through
                 // scheduleResumeScan or the switch button.
                 camera.setPreviewCallback(null);
-                vibrate2();
+                vibrate();
                 // 扫描过后控制界面不再扫描
                 scanEnabled = false; // 扫描暂停
                 paused = true;
@@ -447,7 +447,7 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
     /**
      * Vibrate 200 milliseconds.
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

@@ -187,7 +187,7 @@ public class SkinManager {
     }
 
     public void download(RequestCallBack callBack) {
-        DownloadManager.getInstance(context).download2(skinBaseUrl, skinPath, callBack);
+        DownloadManager.getInstance(context).download(skinBaseUrl, skinPath, callBack);
     }
 
     public void deleteSkinFile() {
