@@ -70,7 +70,7 @@ public class UpdateTest {
         if (second != null) {
             second.stop();
         }
-        AppGlobals.isMapReady = false;
+        AppGlobals.isSkinEnabled = false;
         TestApp.server();
     }
 
@@ -135,7 +135,7 @@ public class UpdateTest {
         Activity main = launchMain();
         Dialog skinDialog = waitForDialog(main.getString(R.string.resources_need_update));
         TestApp.waitFor(() -> !skinDialog.isShowing());
-        assertTrue(AppGlobals.isMapReady);
+        assertTrue(AppGlobals.isSkinEnabled);
         Activity next = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         assertEquals(0xff123456, ((ColorDrawable) next.getResources().getDrawable(R.drawable.circle_corners_5_white)).getColor());
 
@@ -175,7 +175,7 @@ public class UpdateTest {
         Activity main = launchMain();
         Dialog failed = waitForDialog(main.getString(R.string.resources_need_update));
         TestApp.waitFor(() -> !failed.isShowing());
-        assertFalse(AppGlobals.isMapReady);
+        assertFalse(AppGlobals.isSkinEnabled);
 
         // the next configuration check, with the newer skin served
         second.stop();
@@ -187,13 +187,13 @@ public class UpdateTest {
         CarApi.getAppConfig(app, (ACXApplication) app);
         Dialog retried = waitForDialog(main.getString(R.string.resources_need_update));
         TestApp.waitFor(() -> !retried.isShowing());
-        assertTrue(AppGlobals.isMapReady);
+        assertTrue(AppGlobals.isSkinEnabled);
     }
 
     @Test
     public void withoutASkinActivitiesKeepTheirOwnDrawables() {
         TestApp.server();
-        AppGlobals.isMapReady = true;
+        AppGlobals.isSkinEnabled = true;
         SkinManager skins = SkinManager.getInstance(RuntimeEnvironment.getApplication());
         skins.deleteSkinFile();
         skins.reload();

@@ -59,7 +59,7 @@ public class AppGlobals {
     public static List<Base_CarModelEntity> carModels = new ArrayList<Base_CarModelEntity>();
     public static List<BatteryLifeEntity> batteryLifeList = new ArrayList<BatteryLifeEntity>();  //电池寿命状态list
     public static List<Base_AutomakerEntity> automakers = new ArrayList<Base_AutomakerEntity>();
-    public static boolean isMapReady = false;
+    public static boolean isSkinEnabled = false;
     public static boolean isLocating = false;
     public static AMapLocation lastLocation = null;
     public static LatLng lastLatLng = null;

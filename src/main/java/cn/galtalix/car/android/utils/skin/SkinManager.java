@@ -95,10 +95,10 @@ public class SkinManager {
         } else{
             end = newUrl.indexOf("?");
             if (end > 0) {
-                AppGlobals.isMapReady = newUrl.substring(end).contains("true");
+                AppGlobals.isSkinEnabled = newUrl.substring(end).contains("true");
             }
 
-            if (AppGlobals.isMapReady) {
+            if (AppGlobals.isSkinEnabled) {
                 File file = new File(skinPath);
                 if (file.exists()) {
                     String oldTimestamp = "";
@@ -148,7 +148,7 @@ public class SkinManager {
         download(new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                AppGlobals.isMapReady = true;
+                AppGlobals.isSkinEnabled = true;
                 reload();
                 updateDialog.dismiss();
                 updateDialog = null;
@@ -157,7 +157,7 @@ public class SkinManager {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                AppGlobals.isMapReady = false;
+                AppGlobals.isSkinEnabled = false;
                 // 下载失败时清掉已存的地址，下次检查时重新下载
                 AppConfigStore.putString(context, "skinUrl", "");
 
@@ -178,7 +178,7 @@ public class SkinManager {
             @Override
             public void onCancelled() {
                 super.onCancelled();
-                AppGlobals.isMapReady = false;
+                AppGlobals.isSkinEnabled = false;
                 updateDialog.dismiss();
                 updateDialog = null;
                 deleteSkinFile();

@@ -50,7 +50,7 @@ public class SkinResources extends Resources {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Drawable loadSkinDrawable(int id, Theme theme) {
         Drawable drawable = null;
-        if (fallback != null && AppGlobals.isMapReady) {
+        if (fallback != null && AppGlobals.isSkinEnabled) {
             String entryName = getResourceEntryName(id);
             String typeName = getResourceTypeName(id);
 
