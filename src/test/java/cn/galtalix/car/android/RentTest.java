@@ -97,14 +97,14 @@ public class RentTest {
 
         detail.findViewById(R.id.txtCollect).performClick();
         TestApp.waitFor(() -> "已收藏".equals(text(detail, R.id.txtCollect)));
-        assertEquals("EVC002:1", AppGlobals.appVersion);
+        assertEquals("EVC002:1", AppGlobals.carCollectionState);
         // opened again from the point's list, the car shows as collected
         CarDetailActivity again = Robolectric.buildActivity(CarDetailActivity.class,
                 new Intent().putExtra("CarInfo", new Gson().toJson(car("RL001", "EVC002")))).setup().get();
         assertEquals("已收藏", text(again, R.id.txtCollect));
         detail.findViewById(R.id.txtCollect).performClick();
         TestApp.waitFor(() -> "收藏".equals(text(detail, R.id.txtCollect)));
-        assertEquals("EVC002:0", AppGlobals.appVersion);
+        assertEquals("EVC002:0", AppGlobals.carCollectionState);
 
         detail.findViewById(R.id.btnUseCar).performClick();
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();

@@ -103,7 +103,7 @@ public class CarDetailActivity extends BaseActivity {
         showCollected((int) tag == 61);
         carInfo.setCollectionState(collected ? "1" : "0");
         carJson = new Gson().toJson(carInfo);
-        AppGlobals.appVersion = carInfo.getEVCID() + ":" + carInfo.getCollectionState();
+        AppGlobals.carCollectionState = carInfo.getEVCID() + ":" + carInfo.getCollectionState();
         return true;
     }
 

@@ -79,7 +79,7 @@ public class CollectionCarActivity extends BaseActivity {
                     }
                 }
                 // 地图面板中同一车辆的收藏状态（DragPanelHelper 读取 "EVCID:flag"）
-                AppGlobals.appVersion = cancellingId + ":0";
+                AppGlobals.carCollectionState = cancellingId + ":0";
                 changed = true;
                 showToast("已取消收藏");
                 break;

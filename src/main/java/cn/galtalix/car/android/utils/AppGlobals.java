@@ -63,7 +63,7 @@ public class AppGlobals {
     public static boolean isLocating = false;
     public static AMapLocation lastLocation = null;
     public static LatLng lastLatLng = null;
-    public static String appVersion = "";    // 版本号
+    public static String carCollectionState = "";    // 车辆收藏状态，"车辆ID:1" 为已收藏
     private static boolean isLogoffDialogShown = false;
     public static String cityName;
     public static String cityCode;

@@ -224,11 +224,11 @@ public class DragPanelHelper {
      * 更新详细信息界面的收藏状态
      */
     private void updateCollectionState(List<EVCInfoEntity> items) {
-        // appVersion is read as "id:flag" with exactly one colon, and a flag of "1" means
+        // carCollectionState is read as "id:flag" with exactly one colon, and a flag of "1" means
         // collected.
-        if (!TextUtils.isEmpty(AppGlobals.appVersion)
-                && AppGlobals.appVersion.contains(":")) {
-            String[] arr = AppGlobals.appVersion.split(":");
+        if (!TextUtils.isEmpty(AppGlobals.carCollectionState)
+                && AppGlobals.carCollectionState.contains(":")) {
+            String[] arr = AppGlobals.carCollectionState.split(":");
             if (arr.length == 2) {
                 // 当前页面状态设置
                 this.onCollectionChanged(arr[0], "1".equals(arr[1]));
