@@ -77,9 +77,9 @@ public class RentRulesTest {
         waitScreen("13900061007", "EVC002");
         String id = running().getOrderID();
         OrderEntity[] got = new OrderEntity[1];
-        for (String server : new String[] {AppGlobals.cityCode + "refused/", UNREACHABLE}) {
+        for (String server : new String[] {AppGlobals.apiBaseUrl + "refused/", UNREACHABLE}) {
             got[0] = null;
-            AppGlobals.cityCode = server; // the stand-in refuses unknown paths; nothing listens on port 1
+            AppGlobals.apiBaseUrl = server; // the stand-in refuses unknown paths; nothing listens on port 1
             OrderManager.getInstance(app()).fetchOrder(order -> got[0] = order);
             TestApp.waitFor(() -> got[0] != null);
             assertEquals(id, got[0].getOrderID());
@@ -128,7 +128,7 @@ public class RentRulesTest {
     @Test
     public void controlCommandWithoutTheServer() {
         SearchCarActivityNewBlueTooth wait = waitScreen("13900061003", "EVC002");
-        AppGlobals.cityCode = UNREACHABLE;
+        AppGlobals.apiBaseUrl = UNREACHABLE;
         wait.findViewById(R.id.btn_controlcar_flash).performClick();
         TestApp.waitFor(() -> "网络控车失败，请切换蓝牙控车试试".equals(tip()));
     }
@@ -157,7 +157,7 @@ public class RentRulesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sweet_confirm).performClick();
         CancelCarActivity cancel = Robolectric.buildActivity(CancelCarActivity.class, nextStarted(CancelCarActivity.class)).setup().get();
         shadowOf((ListView) cancel.findViewById(R.id.list_reasons)).performItemClick(0);
-        AppGlobals.cityCode = UNREACHABLE;
+        AppGlobals.apiBaseUrl = UNREACHABLE;
         cancel.findViewById(R.id.btnCommit).performClick();
         TestApp.waitFor(() -> "当前没有网络，请检查网络设置".equals(tip()));
         assertFalse(cancel.isFinishing());

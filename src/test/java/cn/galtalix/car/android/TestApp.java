@@ -48,8 +48,8 @@ public final class TestApp {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        AppGlobals.cityCode = "http://127.0.0.1:" + server.getPort() + "/";
-        AppGlobals.cityName = AppGlobals.cityCode;
+        AppGlobals.apiBaseUrl = "http://127.0.0.1:" + server.getPort() + "/";
+        AppGlobals.uploadBaseUrl = AppGlobals.apiBaseUrl;
         return server;
     }
 

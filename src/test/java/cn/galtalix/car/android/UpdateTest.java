@@ -251,8 +251,8 @@ public class UpdateTest {
         copy.deleteOnExit();
         Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         second = CarServer.start(port, copy.getPath());
-        AppGlobals.cityCode = base;
-        AppGlobals.cityName = base;
+        AppGlobals.apiBaseUrl = base;
+        AppGlobals.uploadBaseUrl = base;
     }
 
     private static void version(JsonObject data, String code, String flag, String url) {

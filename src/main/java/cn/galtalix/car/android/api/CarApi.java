@@ -1124,9 +1124,9 @@ public class CarApi {
         // The file is attached under the caller's field name and typed "image/jpeg" whatever its
         // real format.
         params.addBodyParameter(ParameterName, file, "image/jpeg");
-        // The upload path is prefixed with AppGlobals.cityName, so the endpoint depends on the
-        // current city value. Every other request here uses a fixed path.
-        PostRequestConfig config = new PostRequestConfig(AppGlobals.cityName + "UpLoad/UploadFile", 33, params);
+        // The upload path is prefixed with AppGlobals.uploadBaseUrl, so the endpoint depends on the
+        // configured upload server. Every other request here uses a fixed path.
+        PostRequestConfig config = new PostRequestConfig(AppGlobals.uploadBaseUrl + "UpLoad/UploadFile", 33, params);
         HttpSender.getInstance(context).sendRequest(config, new TypeToken<String>() {}.getType(), listener);
     }
 

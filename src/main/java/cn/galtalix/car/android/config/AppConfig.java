@@ -81,10 +81,10 @@ public class AppConfig {
     }
 
     private static void setCloudServerUrls() {
-        // AppGlobals.cityCode and cityName hold server base URLs here despite their names; each
+        // AppGlobals.apiBaseUrl and uploadBaseUrl hold the server base URLs; each
         // ends with a slash.
-        AppGlobals.cityCode = "http://api.carrental.example/";
-        AppGlobals.cityName = "http://upload.carrental.example/";
+        AppGlobals.apiBaseUrl = "http://api.carrental.example/";
+        AppGlobals.uploadBaseUrl = "http://upload.carrental.example/";
     }
 
     /**
@@ -93,8 +93,8 @@ public class AppConfig {
      */
     private static void setFallbackServerUrls() {
         AppGlobals.address = "YOUR_SHENZHEN_PAY_APP_ID";
-        AppGlobals.cityCode = "http://203.0.113.10/";
-        AppGlobals.cityName = "http://203.0.113.10/";
+        AppGlobals.apiBaseUrl = "http://203.0.113.10/";
+        AppGlobals.uploadBaseUrl = "http://203.0.113.10/";
     }
 
     /**

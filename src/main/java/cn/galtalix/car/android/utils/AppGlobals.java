@@ -65,8 +65,8 @@ public class AppGlobals {
     public static LatLng lastLatLng = null;
     public static String carCollectionState = "";    // 车辆收藏状态，"车辆ID:1" 为已收藏
     private static boolean isLogoffDialogShown = false;
-    public static String cityName;
-    public static String cityCode;
+    public static String uploadBaseUrl;
+    public static String apiBaseUrl;
     public static String address;
 
     public static LatLng getLatLng(Context context) {

@@ -19,8 +19,8 @@ public class RequestConfig {
         super();
         this.method = method;
         // A URL not starting with "http" is treated as a path and prefixed with
-        // AppGlobals.cityCode; a null url throws.
-        this.url = url.startsWith("http") ? url : AppGlobals.cityCode + url;
+        // AppGlobals.apiBaseUrl; a null url throws.
+        this.url = url.startsWith("http") ? url : AppGlobals.apiBaseUrl + url;
     }
 
     public RequestConfig(HttpMethod method, String url, int tag) {
