@@ -43,12 +43,12 @@ public class AppConfig {
         // effect only if this literal is changed.
         switch ("chuzhou") {
             case "shenzhen":
-                AppGlobals.address = "YOUR_SHENZHEN_PAY_APP_ID";
+                AppGlobals.payAppId = "YOUR_SHENZHEN_PAY_APP_ID";
                 setCloudServerUrls();
                 AppGlobals.pageIndex = 4;
                 break;
             case "kunming":
-                AppGlobals.address = "YOUR_KUNMING_PAY_APP_ID";
+                AppGlobals.payAppId = "YOUR_KUNMING_PAY_APP_ID";
                 setCloudServerUrls();
                 alipayAppId = "YOUR_KUNMING_ALIPAY_APP_ID";
                 alipayPartnerId = "YOUR_KUNMING_ALIPAY_PARTNER_ID";
@@ -57,14 +57,14 @@ public class AppConfig {
                 break;
             case "nanning":
                 setFallbackServerUrls();
-                AppGlobals.address = "YOUR_NANNING_PAY_APP_ID";
+                AppGlobals.payAppId = "YOUR_NANNING_PAY_APP_ID";
                 alipayAppId = "YOUR_NANNING_ALIPAY_APP_ID";
                 alipayPartnerId = "YOUR_NANNING_ALIPAY_PARTNER_ID";
                 alipaySellerId = "YOUR_NANNING_ALIPAY_SELLER_ID";
                 AppGlobals.pageIndex = 4;
                 break;
             case "chuzhou":
-                AppGlobals.address = "YOUR_CHUZHOU_PAY_APP_ID";
+                AppGlobals.payAppId = "YOUR_CHUZHOU_PAY_APP_ID";
                 setCloudServerUrls();
                 alipayAppId = "YOUR_CHUZHOU_ALIPAY_APP_ID";
                 alipayPartnerId = "YOUR_CHUZHOU_ALIPAY_PARTNER_ID";
@@ -88,11 +88,11 @@ public class AppConfig {
     }
 
     /**
-     * This overwrites AppGlobals.address, so callers that set their own address must do so after
+     * This overwrites AppGlobals.payAppId, so callers that set their own app ID must do so after
      * this call, as the channel cases here do.
      */
     private static void setFallbackServerUrls() {
-        AppGlobals.address = "YOUR_SHENZHEN_PAY_APP_ID";
+        AppGlobals.payAppId = "YOUR_SHENZHEN_PAY_APP_ID";
         AppGlobals.apiBaseUrl = "http://203.0.113.10/";
         AppGlobals.uploadBaseUrl = "http://203.0.113.10/";
     }

@@ -277,7 +277,7 @@ public class PaymentManager {
         Payment payment = new Payment();
         // Client IP and order number are fixed values; the subject and body depend on whether this
         // is a recharge ("01") or a payment.
-        payment.setAppID(AppGlobals.address);
+        payment.setAppID(AppGlobals.payAppId);
         payment.setClient_ip("203.0.113.12");
         payment.setOrder_no("7");
         payment.setSubject(activity.getApplicationContext()

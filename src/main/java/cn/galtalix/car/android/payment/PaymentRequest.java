@@ -101,7 +101,7 @@ public class PaymentRequest {
         Payment payment = new Payment();
         // The bill's tax-inclusive amount is passed through as the charge amount.
         payment.setAmount(bill.getAPTaxInAmount());
-        payment.setAppID(AppGlobals.address);
+        payment.setAppID(AppGlobals.payAppId);
         payment.setBody(activity.getString(R.string.android_payment));
         payment.setChannel(channel);
         payment.setClient_ip("203.0.113.12");
@@ -114,7 +114,7 @@ public class PaymentRequest {
     private void submitRechargePayment(String amount, String channel) {
         Payment payment = new Payment();
         payment.setAmount(amount);
-        payment.setAppID(AppGlobals.address);
+        payment.setAppID(AppGlobals.payAppId);
         payment.setBody(activity.getString(R.string.android_recharge));
         payment.setChannel(channel);
         payment.setClient_ip("203.0.113.12");

@@ -67,7 +67,7 @@ public class AppGlobals {
     private static boolean isLogoffDialogShown = false;
     public static String uploadBaseUrl;
     public static String apiBaseUrl;
-    public static String address;
+    public static String payAppId;
 
     public static LatLng getLatLng(Context context) {
         // Zero on either axis counts as no fix, so the saved location is reloaded; a real zero

@@ -360,7 +360,7 @@ public class PaymentPopup
     public void payWithBalance() {
         Payment payment = new Payment();
         payment.setAmount(order.getAPTaxInAmount());
-        payment.setAppID(AppGlobals.address);
+        payment.setAppID(AppGlobals.payAppId);
         payment.setBody("pay for sampleco");
         payment.setChannel("balance");
         payment.setClient_ip("203.0.113.12");
