@@ -42,9 +42,9 @@ public class PaymentRequest {
             if (!"".equals(data)) {
                 try {
                     JSONObject jsonObject = new JSONObject((String) data);
-                    // The charge's order_no is kept in AppGlobals.historySearch; a parse failure
+                    // The charge's order_no is kept in AppGlobals.chargeOrderNo; a parse failure
                     // is only logged and the payment activity still launches.
-                    AppGlobals.historySearch = jsonObject.getString("order_no");
+                    AppGlobals.chargeOrderNo = jsonObject.getString("order_no");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

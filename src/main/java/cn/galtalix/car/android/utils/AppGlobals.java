@@ -55,7 +55,7 @@ public class AppGlobals {
     public static String selectedArea = "";
     public static boolean isQueryingPoints = false;
     public static boolean isQueryingNearby = false;
-    public static String historySearch = "";
+    public static String chargeOrderNo = "";
     public static List<Base_CarModelEntity> carModels = new ArrayList<Base_CarModelEntity>();
     public static List<BatteryLifeEntity> batteryLifeList = new ArrayList<BatteryLifeEntity>();  //电池寿命状态list
     public static List<Base_AutomakerEntity> automakers = new ArrayList<Base_AutomakerEntity>();
