@@ -103,17 +103,17 @@ public class AppGlobals {
      * Returns the raw data field as text only when state is "1", and an empty string otherwise.
      */
     public static String getResultData(String json) {
-        String err = "";
+        String data = "";
         try {
             ResultEntity entity = new Gson().fromJson(json, ResultEntity.class);
             if ("1".equals(entity.getState())) {
                 JSONObject obj = new JSONObject(json);
-                err = obj.get("data").toString();
+                data = obj.get("data").toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return err;
+        return data;
     }
 
 
@@ -270,13 +270,13 @@ public class AppGlobals {
             // Private points are added only for a logged-in user, after the common ones.
             if (userSession.isLogin()) {
                 DbUtils _db = DbUtils.create(context, "PrivateDB");
-                List<RentalLocationListEntity> dd = _db.findAll(Selector
+                List<RentalLocationListEntity> privatePoints = _db.findAll(Selector
                         .from(RentalLocationListEntity.class)
                         .where("OpState", "=", "3")
                         .and("AreaCode", "LIKE", cCode + "%"));
 
-                if (dd != null && location_list != null) {
-                    location_list.addAll(dd);
+                if (privatePoints != null && location_list != null) {
+                    location_list.addAll(privatePoints);
                 }
                 _db.close();
             }
