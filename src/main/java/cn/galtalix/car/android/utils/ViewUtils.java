@@ -46,8 +46,8 @@ public class ViewUtils {
         TextView txtDistance = (TextView) infoWindow.findViewById(R.id.txt_Distance);
         txtLocation.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         txtDistance.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int addressWidth = (int) txtLocation.getMeasuredWidth();
-        int distanceWidth = (int) txtDistance.getMeasuredWidth() + DensityUtils.dipToPx(context, 44.0F);
+        int addressWidth = txtLocation.getMeasuredWidth();
+        int distanceWidth = txtDistance.getMeasuredWidth() + DensityUtils.dipToPx(context, 44.0F);
         if (addressWidth < distanceWidth) {
             LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) txtLocation.getLayoutParams();
             lp1.width = LinearLayout.LayoutParams.MATCH_PARENT;
