@@ -49,7 +49,7 @@ public class LocationHelper implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation == null) {
             callback.onLocationError("定位失败");
-        } else if (aMapLocation.getErrorCode() != 0) {
+        } else if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             callback.onLocationFailed(aMapLocation);
         } else {
             PrefsProvider.getDefaultPrefs(activity).edit()

@@ -353,8 +353,8 @@ public class CaptureActivity extends PhotoPermissionBaseActivity implements Acti
                 0f, TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.85f);
         mAnimation.setDuration(3000);
-        mAnimation.setRepeatCount(-1);
-        mAnimation.setRepeatMode(2);
+        mAnimation.setRepeatCount(TranslateAnimation.INFINITE);
+        mAnimation.setRepeatMode(TranslateAnimation.REVERSE);
         scanLine.startAnimation(mAnimation);
 
         cameraParams = camera.getParameters();
