@@ -79,15 +79,15 @@ public class DragPanelHelper {
                     startY = (int) motionEvent.getRawY();
                     LogUtil.info("Fragment ACTION_DOWN " + startY);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-                    int tmp = (int) motionEvent.getRawY();
+                    int currentY = (int) motionEvent.getRawY();
                     LogUtil.info("Fragment ACTION_MOVE " + startY);
                     // Offsets are measured from the ACTION_DOWN point. Only downward drags
                     // (positive deltas) move anything, see scrollTopBy.
                     if (panelState == 3) {
-                        scrollTopBy(tmp - startY);
+                        scrollTopBy(currentY - startY);
                     } else if (panelState == STATE_MIDDLE) {
                         // 中间状态下拖动距离减去中间偏移量
-                        scrollTopBy(tmp - startY - middleOffset);
+                        scrollTopBy(currentY - startY - middleOffset);
                     }
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // In the top state, release always returns to middle. In the middle state the
@@ -135,9 +135,9 @@ public class DragPanelHelper {
                         LogUtil.info("Activity ACTION_DOWN " + startY);
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int tmp = (int) motionEvent.getRawY();
-                        LogUtil.info("Activity ACTION_MOVE " + tmp);
-                        scrollBottomBy(tmp - startY);
+                        int currentY = (int) motionEvent.getRawY();
+                        LogUtil.info("Activity ACTION_MOVE " + currentY);
+                        scrollBottomBy(currentY - startY);
                         break;
                     case MotionEvent.ACTION_UP:
                         moveToMiddleFromTop();
@@ -151,8 +151,8 @@ public class DragPanelHelper {
     /**
      * 设置中间偏移量，该方法需要在顶部UI被绘制后调用
      */
-    public void setMiddleOffset(int offset1) {
-        middleOffset = offset1 - getMiddleScrollRange();
+    public void setMiddleOffset(int offset) {
+        middleOffset = offset - getMiddleScrollRange();
     }
 
     /**
@@ -184,16 +184,16 @@ public class DragPanelHelper {
         // Alpha is 1 when scrollY equals middleOffset - headerHeight (the middle position) and 0
         // when scrollY is 2*middleOffset - headerHeight. It is not clamped, so scrolling to 0 at
         // the top gives a value above 1.
-        float temp = (float)(scrollY - middleOffset + headerHeight) / (-middleOffset);
-        LogUtil.info("setAVAlpha " + temp);
-        netPointDetailView.setAlpha(temp);
+        float alpha = (float)(scrollY - middleOffset + headerHeight) / (-middleOffset);
+        LogUtil.info("setAVAlpha " + alpha);
+        netPointDetailView.setAlpha(alpha);
 
         // 完全透明时隐藏
         int visibility = this.bottomPanel.getVisibility();
         // The visibility checks avoid calling setVisibility again with the value it already has.
-        if (temp <= 0 && visibility != View.GONE) {
+        if (alpha <= 0 && visibility != View.GONE) {
             this.bottomPanel.setVisibility(View.GONE);
-        } else if (temp > 0 && visibility != View.VISIBLE) {
+        } else if (alpha > 0 && visibility != View.VISIBLE) {
             this.bottomPanel.setVisibility(View.VISIBLE);
         }
     }
