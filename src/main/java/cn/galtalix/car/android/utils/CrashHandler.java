@@ -51,14 +51,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     @Override
-    public void uncaughtException(Thread arg0, Throwable throwable) {
+    public void uncaughtException(Thread thread, Throwable throwable) {
         String err = Log.getStackTraceString(throwable);
         LogUtil.error(err);
         // handleException returns false only for null, and then the default handler runs;
         // otherwise the process is killed.
         if (!handleException(throwable) && defaultHandler != null) {
             // 如果用户没有处理则让系统默认的异常处理器来处理
-            defaultHandler.uncaughtException(arg0, throwable);
+            defaultHandler.uncaughtException(thread, throwable);
         } else {
             ((ACXApplication) context).onTerminate();
             try {

@@ -131,11 +131,11 @@ public class VoiceNavigator implements AMapNaviListener,SynthesizerListener{
 	 */
 	
 
-	public void onBufferProgress(int arg0, int arg1, int arg2, String arg3) {
-		Log.i("TAP", "语音onBufferProgress/arg0" + arg0);
+	public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
+		Log.i("TAP", "语音onBufferProgress/arg0" + percent);
 	}
-	public void onCompleted(SpeechError arg0) {
-		Log.i("TAP", "语音onCompleted/arg0" + arg0);
+	public void onCompleted(SpeechError error) {
+		Log.i("TAP", "语音onCompleted/arg0" + error);
 		ready = true;
 	}
 	public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
@@ -201,10 +201,10 @@ public class VoiceNavigator implements AMapNaviListener,SynthesizerListener{
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 		// Guidance text from the navigator goes straight to speak(), so it is lost if an earlier
 		// utterance is still playing.
-		speak(arg1);
+		speak(text);
 	}
 
 	@Override
