@@ -77,8 +77,7 @@ public class AppGlobals {
             latitude = Double.parseDouble(_sp.getString("AMapLat_Location", "0.0"));
             longitude = Double.parseDouble(_sp.getString("AMapLng_Location", "0.0"));
         }
-        LatLng latLng = new LatLng(latitude, longitude);
-        return latLng;
+        return new LatLng(latitude, longitude);
     }
 
     /**

@@ -151,8 +151,7 @@ public class DialogUtils
      */
     public TimedMessageDialog createMessageDialog(Context context, String str, int durMills)
     {
-        TimedMessageDialog dialog = new TimedMessageDialog(context, str, durMills);
-        return dialog;
+        return new TimedMessageDialog(context, str, durMills);
     }
 
     // 订单已结束的气泡提示
@@ -179,8 +178,7 @@ public class DialogUtils
     {
         // In persistent mode the duration is fixed at 1000 ms, a minimum display time, not an
         // auto-close time.
-        TimedMessageDialog dialog = new TimedMessageDialog(context, message, persistent);
-        return dialog;
+        return new TimedMessageDialog(context, message, persistent);
     }
 
     /**

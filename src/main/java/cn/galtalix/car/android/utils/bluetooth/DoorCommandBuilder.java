@@ -92,8 +92,7 @@ public class DoorCommandBuilder {
     TCall = "fordream" + "=" + "00" + String.valueOf(total).substring(1, String.valueOf(total)
         .length());
     byte[] key = CryptoHelper.getInstance().md5(orderToken + "KEY_SALT_PLACEHOLDER");
-    String EDS = CryptoHelper.getInstance().encrypt(TCall, key);
-    return EDS;
+    return CryptoHelper.getInstance().encrypt(TCall, key);
   }
 
 }
