@@ -64,13 +64,13 @@ public class CryptoHelper {
       e.printStackTrace();
 
     }
-    byte[] enCodeFormat = aesEncrypt(byteContent, key);
+    byte[] encrypted = aesEncrypt(byteContent, key);
     StringBuffer sb = new StringBuffer();
-    for (int i = 0; i < enCodeFormat.length; i++) {
-      sb.append((char) enCodeFormat[i]);
+    for (int i = 0; i < encrypted.length; i++) {
+      sb.append((char) encrypted[i]);
     }
 
-    return Base64.encodeToString(enCodeFormat, Base64.NO_WRAP);
+    return Base64.encodeToString(encrypted, Base64.NO_WRAP);
 
   }
 

@@ -88,11 +88,11 @@ public class DoorCommandBuilder {
 
   private String encodeSequence(int sequence) {
     int total = 10000 + sequence;
-    String TCall;
-    TCall = "fordream" + "=" + "00" + String.valueOf(total).substring(1, String.valueOf(total)
+    String plainText;
+    plainText = "fordream" + "=" + "00" + String.valueOf(total).substring(1, String.valueOf(total)
         .length());
     byte[] key = CryptoHelper.getInstance().md5(orderToken + "KEY_SALT_PLACEHOLDER");
-    return CryptoHelper.getInstance().encrypt(TCall, key);
+    return CryptoHelper.getInstance().encrypt(plainText, key);
   }
 
 }
