@@ -24,9 +24,9 @@ public class CacheCleaner {
      */
     public void clearAppData() {
         // 清除/data/data/com.xxx.xxx/shared_prefs下的所有文件
-        String pkgname = context.getFilesDir().getParent();
+        String dataDir = context.getFilesDir().getParent();
         // The path is built from the parent of the files directory, which is the app's data root.
-        File sharePrefFloder = new File(pkgname + "/shared_prefs");
+        File sharePrefFloder = new File(dataDir + "/shared_prefs");
         if (sharePrefFloder.exists()) {
             // listFiles returns null if the folder cannot be read, which would throw here.
             for (File file : sharePrefFloder.listFiles()) {
@@ -43,7 +43,7 @@ public class CacheCleaner {
         }
 
         // 清除/data/data/com.xxx.xxx/files下的内容
-        File fileDir = new File(pkgname + "/files");
+        File fileDir = new File(dataDir + "/files");
         if (fileDir.exists()) {
             for (File file : fileDir.listFiles()) {
                 file.delete();
@@ -51,7 +51,7 @@ public class CacheCleaner {
         }
 
         // 清除/data/data/com.xxx.xxx/databases下的内容
-        File dbPath = new File(pkgname + "/databases");
+        File dbPath = new File(dataDir + "/databases");
         if (dbPath.exists()) {
             for (File file : dbPath.listFiles()) {
                 file.delete();
