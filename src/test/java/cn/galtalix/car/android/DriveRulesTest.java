@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7, the rules: an empty typed code, a refused return, a refused charge, no camera. */
+/** The rules of driving: an empty typed code, a refused return, a refused charge, no camera. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveRulesTest {
     private final DriveTest drive = new DriveTest();

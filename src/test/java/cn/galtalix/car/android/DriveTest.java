@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: the trip in progress, the scanner, returning, charging. */
+/** Driving: the trip in progress, the scanner, returning, charging. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the rules of paying. */
+/** The rules of paying: the shares a payment carries, the billing answers, a balance too small for the bill. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
 

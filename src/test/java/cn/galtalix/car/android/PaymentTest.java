@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the order tab, paying a bill, the payment result, top-up and balance. */
+/** Paying for trips: the order tab, paying a bill, the payment result, top-up and balance. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
