@@ -149,118 +149,118 @@ public class CarServer {
         }
     }
 
-    private JsonElement dispatch(String path, Map<String, String> f) {
+    private JsonElement dispatch(String path, Map<String, String> form) {
         switch (path) {
             case "Common/GetAppConfig_V20":
                 return appConfig();
             case "Common/GetAppVersion":
                 return withDownloads(data.getAsJsonObject("appVersion"), "AndroidURL");
             case "VerificationApp/VerificationCode_V20":
-                return sendCode(f);
+                return sendCode(form);
             case "Logon/UserLogin":
-                return login(f);
+                return login(form);
             case "Logon/userThirdAuthLogin":
-                return thirdLogin(f);
+                return thirdLogin(form);
             case "CustomerManager/ThirdBindMobile":
-                return bindMobile(f);
+                return bindMobile(form);
             case "CustomerManager/GetCustomerInfoByID":
-                return customerView(customer(f));
+                return customerView(customer(form));
             case "RentalLocation/GetRentalLocations":
-                return rentalLocations(f);
+                return rentalLocations(form);
             case "RentalLocation/GetPrivateRentalLocationByUserID":
-                return privateRentalLocations(f);
+                return privateRentalLocations(form);
             case "VehicleManager/GetEVCInfoByRLID_V30":
-                return carsAt(f);
+                return carsAt(form);
             case "VehicleManager/GetTimeToFindCar":
                 return data.get("seekCarTime");
             case "EVCOrderBills/InsertEVCOrderBill_V40":
-                return insertOrder(f);
+                return insertOrder(form);
             case "EVCOrderBills/GetMyRunningOrder_V40":
-                JsonObject running = runningOrder(customer(f));
+                JsonObject running = runningOrder(customer(form));
                 return running == null ? new JsonObject() : orderView(running);
             case "EVCOrderBills/StartUseEVC":
-                return startUse(f);
+                return startUse(form);
             case "EVCOrderBills/CancelEVCOrder_V30":
-                return cancelOrder(f);
+                return cancelOrder(form);
             case "EVCOrderBills/ReturnEVC_V50":
-                return returnCar(f);
+                return returnCar(form);
             case "EVCOrderBills/GetEVCOrder_V20":
-                return trips(f);
+                return trips(form);
             case "EVCOrderBills/GetEVCOrderBillByID_V20":
-                return bill(f);
+                return bill(form);
             case "Payment/GetMyUsefulBalance":
-                return new JsonPrimitive(stringOf(customer(f), "UsableBalance"));
+                return new JsonPrimitive(stringOf(customer(form), "UsableBalance"));
             case "Payment/Recharge":
-                return recharge(f);
+                return recharge(form);
             case "Payment/Recharge_V20":
-                return rechargeV20(f);
+                return rechargeV20(form);
             case "VehicleManager/EVCControl_V20":
-                return control(f);
+                return control(form);
             case "VehicleManager/EVCCollection":
-                return collect(f, true);
+                return collect(form, true);
             case "VehicleManager/CancelEVCCollection":
-                return collect(f, false);
+                return collect(form, false);
             case "RentalLocation/GetReturnRentalLocation":
-                return returnLocations(f);
+                return returnLocations(form);
             case "VehicleManager/GetCusEVCCollections":
-                return collectedCars(f);
+                return collectedCars(form);
             case "Preference/GetCouponListByUserID":
-                return page(new ArrayList<>(own("coupons", customer(f))), f);
+                return page(new ArrayList<>(own("coupons", customer(form))), form);
             case "Preference/GetVouchersListByUserID":
-                return page(new ArrayList<>(own("vouchers", customer(f))), f);
+                return page(new ArrayList<>(own("vouchers", customer(form))), form);
             case "Vouchers/BindingVouchers":
-                return bindVoucher(f);
+                return bindVoucher(form);
             case "Invoice/GetMyUseInvoiceBalance":
-                return new JsonPrimitive(invoiceBalance(customer(f)));
+                return new JsonPrimitive(invoiceBalance(customer(form)));
             case "Invoice/GetInvoiceConfig":
-                customer(f);
+                customer(form);
                 return data.get("invoiceConfig");
             case "Invoice/GetMyPresetInvoiceInfo":
-                return presetInvoiceInfo(f);
+                return presetInvoiceInfo(form);
             case "Invoice/InsertInvoiceApply":
-                return applyInvoice(f);
+                return applyInvoice(form);
             case "Invoice/GetMyInvoiceHistory":
-                return invoiceHistory(f);
+                return invoiceHistory(form);
             case "Invoice/GetInvoiceInfoByID":
-                return invoice(customer(f), param(f, "ID"));
+                return invoice(customer(form), param(form, "ID"));
             case "Invoice/GetOrderBillsByApplyID":
-                return page(invoiceOrders(customer(f), param(f, "ApplyID")), f);
+                return page(invoiceOrders(customer(form), param(form, "ApplyID")), form);
             case "Invoice/CancelInvoiceApply":
-                return cancelInvoice(f);
+                return cancelInvoice(form);
             case "Invoice/GetInvoiceOrderBills":
-                return page(invoiceOrders(customer(f), ""), f);
+                return page(invoiceOrders(customer(form), ""), form);
             case "msgPush/getMyMessageTypeList":
-                return messageTypes(f);
+                return messageTypes(form);
             case "msgPush/getMyMessageList":
-                return readMessages(f);
+                return readMessages(form);
             case "msgPush/deleteMsgByID":
-                return deleteMessage(f);
+                return deleteMessage(form);
             case "CustomerManager/CustomerCertification":
-                return certify(f);
+                return certify(form);
             case "CustomerManager/GetIdentityAuthByUserID_V20":
-                return identityAuth(customer(f));
+                return identityAuth(customer(form));
             case "thirdAuth/getSign":
-                return alipaySign(f);
+                return alipaySign(form);
             case "thirdAuth/getUserInfoShare":
-                return alipayUserInfo(f);
+                return alipayUserInfo(form);
             case "EVCOrderBills/CurrentAmount":
-                return currentAmount(f);
+                return currentAmount(form);
             case "VehicleManager/GetEVCState":
-                return carState(f);
+                return carState(form);
             case "EVCOrderBills/rentCarBycode":
-                return rentByCode(f);
+                return rentByCode(form);
             case "RentalLocation/GetReturnType":
-                return returnType(f);
+                return returnType(form);
             case "VehicleManager/StartCharge_V20":
-                return startCharge(f);
+                return startCharge(form);
             case "api/charging/getSpotParking":
-                return spotParking(f);
+                return spotParking(form);
             case "api/charging/openParkLock":
-                return openParkLock(f);
+                return openParkLock(form);
             case "api/charging/analysisScanCode":
-                return analyseScanCode(f);
+                return analyseScanCode(form);
             case "Payment/chargeUpPayPingxx":
-                return chargeUpPay(f);
+                return chargeUpPay(form);
             default:
                 throw new Refusal("404", "接口不存在：" + path);
         }
@@ -295,9 +295,9 @@ public class CarServer {
             send(ex, 404, "text/html; charset=UTF-8", "<html><body>页面不存在</body></html>");
             return;
         }
-        String t = title.getAsString();
-        send(ex, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>" + t
-                + "</title></head><body><h1>" + t + "</h1>" + ("myBalance".equals(name) ? TOP_UP : "") + "</body></html>");
+        String titleText = title.getAsString();
+        send(ex, 200, "text/html; charset=UTF-8", "<html><head><meta charset=\"utf-8\"><title>" + titleText
+                + "</title></head><body><h1>" + titleText + "</h1>" + ("myBalance".equals(name) ? TOP_UP : "") + "</body></html>");
     }
 
     /** The top-up part of the myBalance page: it calls the app's JS interface "OCModel". */
@@ -325,13 +325,13 @@ public class CarServer {
 
     // ---------------------------------------------------------------- sign-in
 
-    private JsonElement sendCode(Map<String, String> f) {
+    private JsonElement sendCode(Map<String, String> form) {
         String mobile;
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             byte[] key = data.get("codeKey").getAsString().getBytes(StandardCharsets.UTF_8);
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-            mobile = new String(cipher.doFinal(Base64.getDecoder().decode(f.get("Data"))), StandardCharsets.UTF_8);
+            mobile = new String(cipher.doFinal(Base64.getDecoder().decode(form.get("Data"))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new Refusal("400", "请求数据无效");
         }
@@ -342,9 +342,9 @@ public class CarServer {
         return new JsonPrimitive("true");
     }
 
-    private JsonElement login(Map<String, String> f) {
-        String mobile = f.get("Mobile");
-        checkCode(mobile, f.get("Code"));
+    private JsonElement login(Map<String, String> form) {
+        String mobile = form.get("Mobile");
+        checkCode(mobile, form.get("Code"));
         JsonObject customer = byField("CusMobile", mobile);
         if (customer == null) {
             customer = newCustomer();
@@ -353,9 +353,9 @@ public class CarServer {
         return signIn(customer);
     }
 
-    private JsonElement thirdLogin(Map<String, String> f) {
-        String openId = f.get("openId");
-        String authType = f.get("authType");
+    private JsonElement thirdLogin(Map<String, String> form) {
+        String openId = form.get("openId");
+        String authType = form.get("authType");
         if (empty(openId) || empty(authType)) {
             throw new Refusal("400", "第三方账号信息不完整");
         }
@@ -365,25 +365,25 @@ public class CarServer {
             customer.addProperty("CusMobile", "");
             customer.addProperty("authType", authType);
             customer.addProperty("openId", openId);
-            customer.addProperty("CusName", param(f, "nickName"));
-            customer.addProperty("CusHead", param(f, "cusHead"));
-            customer.addProperty("Sex", param(f, "sex"));
+            customer.addProperty("CusName", param(form, "nickName"));
+            customer.addProperty("CusHead", param(form, "cusHead"));
+            customer.addProperty("Sex", param(form, "sex"));
         }
         return signIn(customer);
     }
 
-    private JsonElement bindMobile(Map<String, String> f) {
-        String mobile = f.get("mobile");
-        checkCode(mobile, f.get("code"));
-        JsonObject third = byThirdAccount(f.get("authType"), f.get("openId"));
+    private JsonElement bindMobile(Map<String, String> form) {
+        String mobile = form.get("mobile");
+        checkCode(mobile, form.get("code"));
+        JsonObject third = byThirdAccount(form.get("authType"), form.get("openId"));
         if (third == null) {
             throw new Refusal("400", "第三方账号不存在");
         }
         JsonObject owner = byField("CusMobile", mobile);
         if (owner != null && owner != third) {
             // The mobile already has an account: the third-party account is merged into it.
-            owner.addProperty("authType", f.get("authType"));
-            owner.addProperty("openId", f.get("openId"));
+            owner.addProperty("authType", form.get("authType"));
+            owner.addProperty("openId", form.get("openId"));
             tokens.remove(stringOf(third, "CusToken"));
             data.getAsJsonArray("customers").remove(third);
             return signIn(owner);
@@ -438,8 +438,8 @@ public class CarServer {
     }
 
     /** The customer of the posted CusToken, or a refusal with errcode 999. */
-    private JsonObject customer(Map<String, String> f) {
-        JsonObject customer = tokens.get(param(f, "CusToken"));
+    private JsonObject customer(Map<String, String> form) {
+        JsonObject customer = tokens.get(param(form, "CusToken"));
         if (customer == null) {
             throw new Refusal("999", "登录已失效，请重新登录");
         }
@@ -481,11 +481,11 @@ public class CarServer {
      * 2/1, back 2/2) and the driving licence (3/1) must have been uploaded for the customer; the work card
      * (11/1) may be.
      */
-    private JsonElement certify(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonElement certify(Map<String, String> form) {
+        JsonObject customer = customer(form);
         JsonObject auth;
         try {
-            auth = JsonParser.parseString(param(f, "IdentityAuth")).getAsJsonObject();
+            auth = JsonParser.parseString(param(form, "IdentityAuth")).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new Refusal("400", "认证信息无效");
         }
@@ -525,12 +525,12 @@ public class CarServer {
      * The Alipay sign-in request the app hands to Alipay. No merchant key exists here: the stand-in signs
      * with HMAC-SHA256 under data's "alipaySignKey".
      */
-    private JsonElement alipaySign(Map<String, String> f) {
-        if (empty(param(f, "aliAppId")) || empty(param(f, "pid")) || empty(param(f, "targetId"))) {
+    private JsonElement alipaySign(Map<String, String> form) {
+        if (empty(param(form, "aliAppId")) || empty(param(form, "pid")) || empty(param(form, "targetId"))) {
             throw new Refusal("400", "授权参数不完整");
         }
-        String content = "apiname=com.alipay.account.auth&app_id=" + f.get("aliAppId") + "&auth_type=AUTHACCOUNT&pid="
-                + f.get("pid") + "&target_id=" + f.get("targetId") + "&sign_type=HMAC-SHA256";
+        String content = "apiname=com.alipay.account.auth&app_id=" + form.get("aliAppId") + "&auth_type=AUTHACCOUNT&pid="
+                + form.get("pid") + "&target_id=" + form.get("targetId") + "&sign_type=HMAC-SHA256";
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(data.get("alipaySignKey").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
@@ -545,30 +545,30 @@ public class CarServer {
      * The Alipay user of an auth code, as the JSON string AliUserInfoEntity reads. Alipay's own server is not
      * here: the AuthTask stand-in hands out the user's id as the auth code.
      */
-    private JsonElement alipayUserInfo(Map<String, String> f) {
-        if (empty(param(f, "aliAppId")) || empty(param(f, "code"))) {
+    private JsonElement alipayUserInfo(Map<String, String> form) {
+        if (empty(param(form, "aliAppId")) || empty(param(form, "code"))) {
             throw new Refusal("400", "授权参数不完整");
         }
         JsonObject info = new JsonObject();
-        info.addProperty("alipayUserId", param(f, "code"));
+        info.addProperty("alipayUserId", param(form, "code"));
         return new JsonPrimitive(gson.toJson(info));
     }
 
     // ---------------------------------------------------------------- rental points and cars
 
-    private JsonObject rentalLocations(Map<String, String> f) {
-        String since = param(f, "LastModifyTime");
+    private JsonObject rentalLocations(Map<String, String> form) {
+        String since = param(form, "LastModifyTime");
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement p : data.getAsJsonArray("rentalLocations")) {
             if (empty(since) || stringOf(p.getAsJsonObject(), "LastModifyTime").compareTo(since) > 0) {
                 rows.add(pointView(p.getAsJsonObject()));
             }
         }
-        return page(rows, f);
+        return page(rows, form);
     }
 
-    private JsonObject privateRentalLocations(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonObject privateRentalLocations(Map<String, String> form) {
+        JsonObject customer = customer(form);
         List<JsonElement> rows = new ArrayList<>();
         JsonArray ids = customer.has("PrivateRLIDs") ? customer.getAsJsonArray("PrivateRLIDs") : new JsonArray();
         for (JsonElement p : data.getAsJsonArray("privateRentalLocations")) {
@@ -576,13 +576,13 @@ public class CarServer {
                 rows.add(pointView(p.getAsJsonObject()));
             }
         }
-        return page(rows, f);
+        return page(rows, form);
     }
 
     /** A RowsEntity page: Page counts from 1, Rows is the page size, total counts every row. */
-    private JsonObject page(List<JsonElement> rows, Map<String, String> f) {
-        int page = Math.max(1, intOf(param(f, "Page"), 1));
-        int size = Math.max(1, intOf(param(f, "Rows"), 500));
+    private JsonObject page(List<JsonElement> rows, Map<String, String> form) {
+        int page = Math.max(1, intOf(param(form, "Page"), 1));
+        int size = Math.max(1, intOf(param(form, "Rows"), 500));
         JsonArray array = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             array.add(rows.get(i));
@@ -618,13 +618,13 @@ public class CarServer {
         return null;
     }
 
-    private JsonObject carsAt(Map<String, String> f) {
+    private JsonObject carsAt(Map<String, String> form) {
         expireOrders();
-        JsonObject point = point(param(f, "RLID"));
+        JsonObject point = point(param(form, "RLID"));
         if (point == null) {
             throw new Refusal("404", "网点不存在");
         }
-        JsonObject customer = tokens.get(param(f, "CusToken"));
+        JsonObject customer = tokens.get(param(form, "CusToken"));
         JsonArray cars = new JsonArray();
         for (JsonElement c : data.getAsJsonArray("cars")) {
             JsonObject car = c.getAsJsonObject();
@@ -673,8 +673,8 @@ public class CarServer {
 
     // ---------------------------------------------------------------- orders
 
-    private JsonElement insertOrder(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonElement insertOrder(Map<String, String> form) {
+        JsonObject customer = customer(form);
         expireOrders();
         if (empty(stringOf(customer, "CusMobile"))) {
             throw new Refusal("400", "请先绑定手机号");
@@ -684,12 +684,12 @@ public class CarServer {
         }
         String evcId = "";
         try {
-            evcId = stringOf(JsonParser.parseString(param(f, "EVCOrderBill")).getAsJsonObject(), "EVCID");
+            evcId = stringOf(JsonParser.parseString(param(form, "EVCOrderBill")).getAsJsonObject(), "EVCID");
         } catch (RuntimeException e) {
             // no bill: the car is looked up by EVCENo
         }
-        JsonObject car = car(evcId, param(f, "EVCENo"));
-        if (car == null || (!empty(param(f, "EVCENo")) && !stringOf(car, "EVCENo").equals(f.get("EVCENo")))) {
+        JsonObject car = car(evcId, param(form, "EVCENo"));
+        if (car == null || (!empty(param(form, "EVCENo")) && !stringOf(car, "EVCENo").equals(form.get("EVCENo")))) {
             throw new Refusal("404", "车辆不存在");
         }
         if (!rentable(car)) {
@@ -711,9 +711,9 @@ public class CarServer {
         return orderView(order);
     }
 
-    private JsonElement startUse(Map<String, String> f) {
-        JsonObject customer = customer(f);
-        JsonObject order = ownOrder(customer, f);
+    private JsonElement startUse(Map<String, String> form) {
+        JsonObject customer = customer(form);
+        JsonObject order = ownOrder(customer, form);
         if (!"00".equals(stringOf(order, "OrderState"))) {
             throw new Refusal("409", "订单当前状态不能开始用车");
         }
@@ -733,8 +733,8 @@ public class CarServer {
         return result;
     }
 
-    private JsonElement cancelOrder(Map<String, String> f) {
-        JsonObject order = ownOrder(customer(f), f);
+    private JsonElement cancelOrder(Map<String, String> form) {
+        JsonObject order = ownOrder(customer(form), form);
         String state = stringOf(order, "OrderState");
         if ("40".equals(state)) {
             return new JsonPrimitive("true");
@@ -744,19 +744,19 @@ public class CarServer {
         }
         order.addProperty("OrderState", "40");
         order.addProperty("OrderCancelTime", now());
-        order.addProperty("OrderCancelReason", param(f, "CancelReason"));
+        order.addProperty("OrderCancelReason", param(form, "CancelReason"));
         car(stringOf(order, "EVCID"), "").addProperty("UseFlag", "1");
         return new JsonPrimitive("true");
     }
 
-    private JsonElement returnCar(Map<String, String> f) {
-        JsonObject order = ownOrder(customer(f), f);
+    private JsonElement returnCar(Map<String, String> form) {
+        JsonObject order = ownOrder(customer(form), form);
         if (!"10".equals(stringOf(order, "OrderState"))) {
             throw new Refusal("409", "订单当前状态不能还车");
         }
         JsonObject car = car(stringOf(order, "EVCID"), "");
         // ReturnType "02" is a return by the scanned code of a pile at one of the car's return points.
-        if ("02".equals(param(f, "ReturnType")) && !returnPoints(car).contains(point(stringOf(pile(param(f, "PileCode")), "RLID")))) {
+        if ("02".equals(param(form, "ReturnType")) && !returnPoints(car).contains(point(stringOf(pile(param(form, "PileCode")), "RLID")))) {
             throw new Refusal("ORDER_06_04", "ORDER_06_04充电桩编号无效，请扫描还车网点的充电桩");
         }
         String end = now();
@@ -777,16 +777,16 @@ public class CarServer {
         return result;
     }
 
-    private JsonElement control(Map<String, String> f) {
-        JsonObject order = runningOrder(customer(f));
+    private JsonElement control(Map<String, String> form) {
+        JsonObject order = runningOrder(customer(form));
         if (order == null || "15".equals(stringOf(order, "OrderState"))
-                || !stringOf(order, "EVCENo").equals(param(f, "EVCENo"))) {
+                || !stringOf(order, "EVCENo").equals(param(form, "EVCENo"))) {
             throw new Refusal("409", "您没有使用该车辆的订单");
         }
-        if (!stringOf(order, "Token").equals(param(f, "Token"))) {
+        if (!stringOf(order, "Token").equals(param(form, "Token"))) {
             throw new Refusal("401", "控车口令错误");
         }
-        String command = param(f, "Order").toUpperCase(Locale.ROOT);
+        String command = param(form, "Order").toUpperCase(Locale.ROOT);
         if (!COMMANDS.contains(command)) {
             throw new Refusal("400", "不支持的控车指令");
         }
@@ -798,16 +798,16 @@ public class CarServer {
     }
 
     /** Adds or removes the posted EVCID in the customer's collected cars ("Collections"). */
-    private JsonElement collect(Map<String, String> f, boolean add) {
-        JsonObject customer = customer(f);
-        if (empty(param(f, "EVCID")) || car(param(f, "EVCID"), "") == null) {
+    private JsonElement collect(Map<String, String> form, boolean add) {
+        JsonObject customer = customer(form);
+        if (empty(param(form, "EVCID")) || car(param(form, "EVCID"), "") == null) {
             throw new Refusal("404", "车辆不存在");
         }
         if (!customer.has("Collections")) {
             customer.add("Collections", new JsonArray());
         }
         JsonArray ids = customer.getAsJsonArray("Collections");
-        JsonPrimitive id = new JsonPrimitive(param(f, "EVCID"));
+        JsonPrimitive id = new JsonPrimitive(param(form, "EVCID"));
         ids.remove(id);
         if (add) {
             ids.add(id);
@@ -816,9 +816,9 @@ public class CarServer {
     }
 
     /** Where the posted car may be returned: a car of a private point only there, any other car at every public point. */
-    private JsonArray returnLocations(Map<String, String> f) {
-        customer(f);
-        JsonObject car = car(param(f, "EVCID"), "");
+    private JsonArray returnLocations(Map<String, String> form) {
+        customer(form);
+        JsonObject car = car(param(form, "EVCID"), "");
         if (car == null) {
             throw new Refusal("404", "车辆不存在");
         }
@@ -844,12 +844,12 @@ public class CarServer {
     }
 
     /** The posted OrderID must be one of the customer's orders (and match a posted EVCENo). */
-    private JsonObject ownOrder(JsonObject customer, Map<String, String> f) {
+    private JsonObject ownOrder(JsonObject customer, Map<String, String> form) {
         expireOrders();
         for (JsonObject order : orders) {
-            if (stringOf(order, "OrderID").equals(param(f, "OrderID"))
+            if (stringOf(order, "OrderID").equals(param(form, "OrderID"))
                     && stringOf(order, "CusID").equals(stringOf(customer, "CusID"))
-                    && (empty(param(f, "EVCENo")) || stringOf(order, "EVCENo").equals(f.get("EVCENo")))) {
+                    && (empty(param(form, "EVCENo")) || stringOf(order, "EVCENo").equals(form.get("EVCENo")))) {
                 return order;
             }
         }
@@ -931,8 +931,8 @@ public class CarServer {
         return Math.max(car.get("StartPrice").getAsDouble(), minutes * car.get("TaxInPrice").getAsDouble());
     }
 
-    private JsonElement currentAmount(Map<String, String> f) {
-        JsonObject order = ownOrder(customer(f), f);
+    private JsonElement currentAmount(Map<String, String> form) {
+        JsonObject order = ownOrder(customer(form), form);
         if (!"10".equals(stringOf(order, "OrderState"))) {
             throw new Refusal("409", "订单不在用车中");
         }
@@ -940,9 +940,9 @@ public class CarServer {
     }
 
     /** The car as EVCState; its state name says whether it charges or, in use, whether its doors are open. */
-    private JsonObject carState(Map<String, String> f) {
-        customer(f);
-        JsonObject car = car(param(f, "EVCID"), "");
+    private JsonObject carState(Map<String, String> form) {
+        customer(form);
+        JsonObject car = car(param(form, "EVCID"), "");
         if (car == null) {
             throw new Refusal("404", "车辆不存在");
         }
@@ -965,10 +965,10 @@ public class CarServer {
     }
 
     /** A car by the number on it (EVCENo or licence) as RentByCodeEntity, if it may be rented now. */
-    private JsonObject rentByCode(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonObject rentByCode(Map<String, String> form) {
+        JsonObject customer = customer(form);
         expireOrders();
-        String no = param(f, "CarNo").trim();
+        String no = param(form, "CarNo").trim();
         for (JsonElement c : data.getAsJsonArray("cars")) {
             JsonObject car = c.getAsJsonObject();
             if (no.equalsIgnoreCase(stringOf(car, "EVCENo")) || no.equals(stringOf(car, "EVCLicense"))) {
@@ -984,14 +984,14 @@ public class CarServer {
     }
 
     /** "02" (return by scanning a pile) where the user (UserLa/UserLo) is within 1 km of one of the car's return points. */
-    private JsonElement returnType(Map<String, String> f) {
-        customer(f);
-        JsonObject car = car(param(f, "EVCID"), "");
+    private JsonElement returnType(Map<String, String> form) {
+        customer(form);
+        JsonObject car = car(param(form, "EVCID"), "");
         if (car == null) {
             throw new Refusal("404", "车辆不存在");
         }
-        double lat = Math.toRadians(Double.parseDouble(param(f, "UserLa")));
-        double lng = Math.toRadians(Double.parseDouble(param(f, "UserLo")));
+        double lat = Math.toRadians(Double.parseDouble(param(form, "UserLa")));
+        double lng = Math.toRadians(Double.parseDouble(param(form, "UserLo")));
         for (JsonObject p : returnPoints(car)) {
             double pLat = Math.toRadians(Double.parseDouble(stringOf(p, "Latitude_AMap")));
             double pLng = Math.toRadians(Double.parseDouble(stringOf(p, "Longitude_AMap")));
@@ -1004,13 +1004,13 @@ public class CarServer {
     }
 
     /** Charges the running order's car (OpenChargeCode is its OrderID) at the pile: "true", or "false" for an unknown pile. */
-    private JsonElement startCharge(Map<String, String> f) {
-        JsonObject order = runningOrder(customer(f));
+    private JsonElement startCharge(Map<String, String> form) {
+        JsonObject order = runningOrder(customer(form));
         if (order == null || !"10".equals(stringOf(order, "OrderState"))
-                || !stringOf(order, "OrderID").equals(param(f, "OpenChargeCode"))) {
+                || !stringOf(order, "OrderID").equals(param(form, "OpenChargeCode"))) {
             throw new Refusal("409", "您没有用车中的订单");
         }
-        JsonObject pile = pile(param(f, "PileCode"));
+        JsonObject pile = pile(param(form, "PileCode"));
         if (pile == null) {
             return new JsonPrimitive("false");
         }
@@ -1028,12 +1028,12 @@ public class CarServer {
     }
 
     /** The charging parking spaces of spotId as SpotParkingEntity rows; lockStatus "1" raised, "0" lowered. */
-    private JsonArray spotParking(Map<String, String> f) {
-        customer(f);
+    private JsonArray spotParking(Map<String, String> form) {
+        customer(form);
         JsonArray rows = new JsonArray();
         for (JsonElement p : data.getAsJsonArray("piles")) {
             JsonObject pile = p.getAsJsonObject();
-            if (stringOf(pile, "spotId").equals(param(f, "spotId"))) {
+            if (stringOf(pile, "spotId").equals(param(form, "spotId"))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("spotID", stringOf(pile, "spotId"));
                 row.addProperty("lockId", stringOf(pile, "lockId"));
@@ -1047,11 +1047,11 @@ public class CarServer {
         return rows;
     }
 
-    private JsonElement openParkLock(Map<String, String> f) {
-        customer(f);
+    private JsonElement openParkLock(Map<String, String> form) {
+        customer(form);
         for (JsonElement p : data.getAsJsonArray("piles")) {
             JsonObject pile = p.getAsJsonObject();
-            if (stringOf(pile, "spotId").equals(param(f, "spotId")) && stringOf(pile, "lockId").equals(param(f, "lockId"))) {
+            if (stringOf(pile, "spotId").equals(param(form, "spotId")) && stringOf(pile, "lockId").equals(param(form, "lockId"))) {
                 pile.addProperty("lockStatus", "0");
                 System.out.println("车位锁：" + stringOf(pile, "lockId") + " 已打开");
                 return new JsonPrimitive(true);
@@ -1061,9 +1061,9 @@ public class CarServer {
     }
 
     /** A pile's QR code holds its PileCode, which is also the device code of its page. */
-    private JsonElement analyseScanCode(Map<String, String> f) {
-        customer(f);
-        JsonObject pile = pile(param(f, "scanCode"));
+    private JsonElement analyseScanCode(Map<String, String> form) {
+        customer(form);
+        JsonObject pile = pile(param(form, "scanCode"));
         if (pile == null) {
             throw new Refusal("404", "无法识别的充电桩二维码");
         }
@@ -1109,16 +1109,16 @@ public class CarServer {
     }
 
     /** Payment/chargeUpPayPingxx: pays a pile's charge order by balance and/or a Ping++ channel (PayInfo shares). */
-    private JsonObject chargeUpPay(Map<String, String> f) {
-        JsonObject customer = customer(f);
-        JsonObject chargeUp = chargeUps.get(param(f, "ChargeUpID"));
+    private JsonObject chargeUpPay(Map<String, String> form) {
+        JsonObject customer = customer(form);
+        JsonObject chargeUp = chargeUps.get(param(form, "ChargeUpID"));
         if (chargeUp == null) {
             throw new Refusal("404", "充电订单不存在");
         }
         if (!"00".equals(stringOf(chargeUp, "State"))) {
             throw new Refusal("409", "充电订单已支付");
         }
-        JsonArray shares = shares(f);
+        JsonArray shares = shares(form);
         Split split = new Split(shares);
         if (Math.abs(split.total - money(stringOf(chargeUp, "Amount"))) > 0.005) {
             throw new Refusal("400", "支付金额与充电订单金额不符");
@@ -1157,21 +1157,21 @@ public class CarServer {
         return rows;
     }
 
-    private JsonObject collectedCars(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonObject collectedCars(Map<String, String> form) {
+        JsonObject customer = customer(form);
         List<JsonElement> rows = new ArrayList<>();
         if (customer.has("Collections")) {
             for (JsonElement id : customer.getAsJsonArray("Collections")) {
                 rows.add(carView(car(id.getAsString(), ""), customer));
             }
         }
-        return page(rows, f);
+        return page(rows, form);
     }
 
     /** The voucher of the scanned code (Content, or Code) joins the customer's vouchers; a code binds once. */
-    private JsonElement bindVoucher(Map<String, String> f) {
-        JsonObject customer = customer(f);
-        String code = empty(param(f, "Content")) ? param(f, "Code") : param(f, "Content");
+    private JsonElement bindVoucher(Map<String, String> form) {
+        JsonObject customer = customer(form);
+        String code = empty(param(form, "Content")) ? param(form, "Code") : param(form, "Content");
         for (JsonElement c : data.getAsJsonArray("voucherCodes")) {
             JsonObject voucher = c.getAsJsonObject();
             if (!code.isEmpty() && code.equals(stringOf(voucher, "VouchersCode"))) {
@@ -1205,11 +1205,11 @@ public class CarServer {
      * An invoice application: by trips (OrderIDList, comma-separated; the amount is what was paid for them) or
      * by balance (ApplyMoney, at most the invoiceable balance); never below the configured MinimumMoney.
      */
-    private JsonElement applyInvoice(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonElement applyInvoice(Map<String, String> form) {
+        JsonObject customer = customer(form);
         JsonObject apply;
         try {
-            apply = JsonParser.parseString(param(f, "InvoiceApply")).getAsJsonObject();
+            apply = JsonParser.parseString(param(form, "InvoiceApply")).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new Refusal("400", "发票信息无效");
         }
@@ -1220,7 +1220,7 @@ public class CarServer {
         }
         List<JsonObject> bills = new ArrayList<>();
         double money = 0;
-        if (empty(param(f, "OrderIDList"))) {
+        if (empty(param(form, "OrderIDList"))) {
             try {
                 money = Double.parseDouble(stringOf(apply, "ApplyMoney"));
             } catch (NumberFormatException e) {
@@ -1230,7 +1230,7 @@ public class CarServer {
                 throw new Refusal("400", "开票金额超过可开票余额");
             }
         } else {
-            for (String id : param(f, "OrderIDList").split(",")) {
+            for (String id : param(form, "OrderIDList").split(",")) {
                 JsonObject bill = null;
                 for (JsonElement b : invoiceOrders(customer, "")) {
                     bill = id.equals(stringOf(b.getAsJsonObject(), "OrderID")) ? b.getAsJsonObject() : bill;
@@ -1290,17 +1290,17 @@ public class CarServer {
     }
 
     /** The customer's applications, newest first. */
-    private JsonObject invoiceHistory(Map<String, String> f) {
+    private JsonObject invoiceHistory(Map<String, String> form) {
         List<JsonElement> rows = new ArrayList<>();
-        for (JsonObject invoice : own("invoices", customer(f))) {
+        for (JsonObject invoice : own("invoices", customer(form))) {
             rows.add(0, invoice);
         }
-        return page(rows, f);
+        return page(rows, form);
     }
 
     /** What the customer's newest application used, to fill the next form; {} before the first. */
-    private JsonObject presetInvoiceInfo(Map<String, String> f) {
-        List<JsonObject> invoices = own("invoices", customer(f));
+    private JsonObject presetInvoiceInfo(Map<String, String> form) {
+        List<JsonObject> invoices = own("invoices", customer(form));
         JsonObject preset = new JsonObject();
         if (!invoices.isEmpty()) {
             JsonObject last = invoices.get(invoices.size() - 1);
@@ -1314,9 +1314,9 @@ public class CarServer {
     }
 
     /** Only an application still "00" (申请中) can be cancelled; its trips or balance can be invoiced again. */
-    private JsonElement cancelInvoice(Map<String, String> f) {
-        JsonObject customer = customer(f);
-        JsonObject invoice = invoice(customer, param(f, "ApplyID"));
+    private JsonElement cancelInvoice(Map<String, String> form) {
+        JsonObject customer = customer(form);
+        JsonObject invoice = invoice(customer, param(form, "ApplyID"));
         if (!"00".equals(stringOf(invoice, "ApplyState"))) {
             throw new Refusal("409", "发票已开具，不能取消");
         }
@@ -1332,10 +1332,10 @@ public class CarServer {
     }
 
     /** The message API pages with lowercase "page" and "rows". */
-    private JsonObject messagePage(List<JsonElement> rows, Map<String, String> f) {
+    private JsonObject messagePage(List<JsonElement> rows, Map<String, String> form) {
         Map<String, String> paging = new HashMap<>();
-        paging.put("Page", param(f, "page"));
-        paging.put("Rows", param(f, "rows"));
+        paging.put("Page", param(form, "page"));
+        paging.put("Rows", param(form, "rows"));
         return page(rows, paging);
     }
 
@@ -1353,8 +1353,8 @@ public class CarServer {
     }
 
     /** Every message type with the customer's unread count and newest message. */
-    private JsonObject messageTypes(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonObject messageTypes(Map<String, String> form) {
+        JsonObject customer = customer(form);
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement t : data.getAsJsonArray("messageTypes")) {
             JsonObject type = t.getAsJsonObject().deepCopy();
@@ -1368,14 +1368,14 @@ public class CarServer {
             type.addProperty("msgLastModifyTime", list.isEmpty() ? "" : stringOf(list.get(0).getAsJsonObject(), "msgLastModifyTime"));
             rows.add(type);
         }
-        return messagePage(rows, f);
+        return messagePage(rows, form);
     }
 
     /** A page of the type's messages as they were; the messages of a type sent are read from now on. */
-    private JsonObject readMessages(Map<String, String> f) {
-        JsonObject result = messagePage(messages(customer(f), param(f, "msgTypeId")), f).deepCopy();
-        for (JsonElement m : empty(param(f, "msgTypeId")) ? new JsonArray() : result.getAsJsonArray("rows")) {
-            for (JsonObject own : own("messages", customer(f))) {
+    private JsonObject readMessages(Map<String, String> form) {
+        JsonObject result = messagePage(messages(customer(form), param(form, "msgTypeId")), form).deepCopy();
+        for (JsonElement m : empty(param(form, "msgTypeId")) ? new JsonArray() : result.getAsJsonArray("rows")) {
+            for (JsonObject own : own("messages", customer(form))) {
                 if (stringOf(own, "ID").equals(stringOf(m.getAsJsonObject(), "ID"))) {
                     own.addProperty("isRead", "1");
                 }
@@ -1384,9 +1384,9 @@ public class CarServer {
         return result;
     }
 
-    private JsonElement deleteMessage(Map<String, String> f) {
-        for (JsonObject m : own("messages", customer(f))) {
-            if (stringOf(m, "ID").equals(param(f, "msgId"))) {
+    private JsonElement deleteMessage(Map<String, String> form) {
+        for (JsonObject m : own("messages", customer(form))) {
+            if (stringOf(m, "ID").equals(param(form, "msgId"))) {
                 data.getAsJsonArray("messages").remove(m);
                 return new JsonPrimitive("true");
             }
@@ -1397,8 +1397,8 @@ public class CarServer {
     // ---------------------------------------------------------------- trips and payments
 
     /** The customer's trips, newest first, as EVCOrderBillsJourneyEntity rows. */
-    private JsonObject trips(Map<String, String> f) {
-        JsonObject customer = customer(f);
+    private JsonObject trips(Map<String, String> form) {
+        JsonObject customer = customer(form);
         expireOrders();
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject order : orders) {
@@ -1406,7 +1406,7 @@ public class CarServer {
                 rows.add(0, tripView(order));
             }
         }
-        return page(rows, f);
+        return page(rows, form);
     }
 
     private JsonObject tripView(JsonObject order) {
@@ -1430,8 +1430,8 @@ public class CarServer {
     }
 
     /** One order's bill as OrderDetailEntity; IsPayState "1" once it is paid. */
-    private JsonObject bill(Map<String, String> f) {
-        JsonObject order = ownOrder(customer(f), f);
+    private JsonObject bill(Map<String, String> form) {
+        JsonObject order = ownOrder(customer(form), form);
         JsonObject car = car(stringOf(order, "EVCID"), "");
         JsonObject view = new JsonObject();
         view.addProperty("OrderCode", stringOf(order, "OrderCode"));
@@ -1450,18 +1450,18 @@ public class CarServer {
     }
 
     /** Payment/Recharge: the whole bill (BizType 02) or a top-up (01), by "balance" or the Ping++ channel in Source. */
-    private JsonElement recharge(Map<String, String> f) {
+    private JsonElement recharge(Map<String, String> form) {
         JsonObject share = new JsonObject();
-        share.addProperty("Key", param(f, "Source"));
-        share.addProperty("Money", money(param(f, "Money")));
+        share.addProperty("Key", param(form, "Source"));
+        share.addProperty("Money", money(param(form, "Money")));
         JsonArray shares = new JsonArray();
         shares.add(share);
-        return pay(customer(f), f, shares);
+        return pay(customer(form), form, shares);
     }
 
     /** Payment/Recharge_V20: the bill or a top-up split into PayInfo shares (balance, a channel, coupon, vouchers). */
-    private JsonElement rechargeV20(Map<String, String> f) {
-        return pay(customer(f), f, shares(f));
+    private JsonElement rechargeV20(Map<String, String> form) {
+        return pay(customer(form), form, shares(form));
     }
 
     /**
@@ -1469,12 +1469,12 @@ public class CarServer {
      * for the channel share, paid once the channel calls its notify_url. Without a channel share it is
      * settled at once and the answer's id is empty. Coupon and voucher shares are taken as posted.
      */
-    private JsonObject pay(JsonObject customer, Map<String, String> f, JsonArray shares) {
-        boolean bill = "02".equals(param(f, "BizType"));
-        if (!bill && !"01".equals(param(f, "BizType"))) {
+    private JsonObject pay(JsonObject customer, Map<String, String> form, JsonArray shares) {
+        boolean bill = "02".equals(param(form, "BizType"));
+        if (!bill && !"01".equals(param(form, "BizType"))) {
             throw new Refusal("400", "业务类型无效");
         }
-        JsonObject order = bill ? ownOrder(customer, f) : null;
+        JsonObject order = bill ? ownOrder(customer, form) : null;
         if (bill && !"15".equals(stringOf(order, "OrderState"))) {
             throw new Refusal("409", "订单当前状态无需支付");
         }
@@ -1488,7 +1488,7 @@ public class CarServer {
         checkBalance(customer, split);
         JsonObject payment;
         try {
-            payment = JsonParser.parseString(param(f, "Payment")).getAsJsonObject();
+            payment = JsonParser.parseString(param(form, "Payment")).getAsJsonObject();
         } catch (RuntimeException e) {
             payment = new JsonObject();
         }
@@ -1501,9 +1501,9 @@ public class CarServer {
     }
 
     /** The posted PayInfo shares. */
-    private JsonArray shares(Map<String, String> f) {
+    private JsonArray shares(Map<String, String> form) {
         try {
-            return JsonParser.parseString(param(f, "PayInfo")).getAsJsonArray();
+            return JsonParser.parseString(param(form, "PayInfo")).getAsJsonArray();
         } catch (RuntimeException e) {
             throw new Refusal("400", "支付信息无效");
         }
@@ -1632,13 +1632,13 @@ public class CarServer {
     // ---------------------------------------------------------------- upload
 
     /** Keeps the size of each uploaded image under BizID/BizType/ImageOrder; "false" without a token or file. */
-    private boolean upload(Map<String, String> f, Map<String, byte[]> files) {
-        if (!tokens.containsKey(param(f, "CusToken")) || files.isEmpty()) {
+    private boolean upload(Map<String, String> form, Map<String, byte[]> files) {
+        if (!tokens.containsKey(param(form, "CusToken")) || files.isEmpty()) {
             System.out.println("上传被拒绝：" + (files.isEmpty() ? "没有文件" : "登录已失效"));
             return false;
         }
         for (byte[] file : files.values()) {
-            uploads.put(param(f, "BizID") + "/" + param(f, "BizType") + "/" + param(f, "ImageOrder"), file.length);
+            uploads.put(param(form, "BizID") + "/" + param(form, "BizType") + "/" + param(form, "ImageOrder"), file.length);
         }
         return true;
     }
@@ -1698,8 +1698,8 @@ public class CarServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static String param(Map<String, String> f, String name) {
-        String value = f.get(name);
+    private static String param(Map<String, String> form, String name) {
+        String value = form.get(name);
         return value == null ? "" : value;
     }
 
