@@ -63,11 +63,11 @@ public class MiscTest {
     public void pushMessageNotifiesAndClientIdShowsWhilePushActivityIsOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a plain-text payload is ignored: no crash, no notification
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", 10001)
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", IntentService.ACTION_MESSAGE_DATA)
                 .putExtra("taskid", "系统消息").putExtra("payload", "今日限行".getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", 10001)
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID").putExtra("action", IntentService.ACTION_MESSAGE_DATA)
                 .putExtra("taskid", "系统消息").putExtra("messageid", "m1")
                 .putExtra("payload", "{\"url\":\"http://127.0.0.1/msg?MsgID=42&t=1\"}".getBytes(StandardCharsets.UTF_8)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +79,7 @@ public class MiscTest {
         assertEquals("42", tap.getStringExtra("id"));
 
         ActivityController<PushActivity> push = Robolectric.buildActivity(PushActivity.class).setup();
-        Robolectric.buildService(IntentService.class, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-1"))
+        Robolectric.buildService(IntentService.class, new Intent().putExtra("action", IntentService.ACTION_CLIENT_ID).putExtra("clientid", "cid-1"))
                 .create().startCommand(0, 1);
         assertEquals("cid-1", ((TextView) push.get().findViewById(R.id.txt_clientid)).getText().toString());
         push.destroy();
