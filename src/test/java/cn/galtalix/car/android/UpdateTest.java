@@ -111,13 +111,13 @@ public class UpdateTest {
         useServer((data, base) -> version(data, "2", "0", ""));
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(waitForDialog("发现新版本 2.0").isShowing());
-        boolean mode2 = false;
+        boolean downloadOnReturn = false;
         Intent started;
         while ((started = shadowOf(main.getApplication()).getNextStartedService()) != null) {
-            mode2 |= started.getComponent().getClassName().equals(DownLoadNetPoint.class.getName())
+            downloadOnReturn |= started.getComponent().getClassName().equals(DownLoadNetPoint.class.getName())
                     && started.getIntExtra("startMode", 0) == 2;
         }
-        assertTrue(mode2);
+        assertTrue(downloadOnReturn);
     }
 
     @Test
@@ -152,9 +152,9 @@ public class UpdateTest {
         assertFalse(start.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(start.isFinishing());
-        MainActivity main2 = Robolectric.buildActivity(MainActivity.class, TestApp.nextStarted(MainActivity.class)).setup().get();
-        assertEquals(View.VISIBLE, main2.findViewById(R.id.rl_Advertisement).getVisibility());
-        assertTrue(shadowOf((WebView) main2.findViewById(R.id.web_H5)).getLastLoadedUrl().endsWith("h5/ADDetailURL"));
+        MainActivity nextMain = Robolectric.buildActivity(MainActivity.class, TestApp.nextStarted(MainActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, nextMain.findViewById(R.id.rl_Advertisement).getVisibility());
+        assertTrue(shadowOf((WebView) nextMain.findViewById(R.id.web_H5)).getLastLoadedUrl().endsWith("h5/ADDetailURL"));
     }
 
     @Test
@@ -290,7 +290,7 @@ public class UpdateTest {
         return apk;
     }
 
-    /** The launcher activity, started against whatever server the app points at. */
+    /** MainActivity, started with the location allowed against whatever server the app points at. */
     private static Activity launchMain() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
