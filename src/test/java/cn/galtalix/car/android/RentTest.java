@@ -249,7 +249,7 @@ public class RentTest {
     static SearchCarActivityNewBlueTooth waitScreen(String mobile, String evcId) {
         reserve(mobile, evcId);
         TestApp.launch();
-        return wait(nextStarted(SearchCarActivityNewBlueTooth.class));
+        return buildWaitScreen(nextStarted(SearchCarActivityNewBlueTooth.class));
     }
 
     /** Signs in and reserves the car over the API. */
@@ -263,7 +263,7 @@ public class RentTest {
     }
 
     /** Builds the wait screen the app started, once its own order refresh is back. */
-    static SearchCarActivityNewBlueTooth wait(Intent intent) {
+    static SearchCarActivityNewBlueTooth buildWaitScreen(Intent intent) {
         AppGlobals.latitude = 32.2745;
         AppGlobals.longitude = 118.349;
         // the screen refreshes the order on its own thread and restarts the countdown
