@@ -11,7 +11,7 @@ public class ActivityCompat {
      * Below 23 permissions are granted at install time, so there is nothing to ask.
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         }
     }
