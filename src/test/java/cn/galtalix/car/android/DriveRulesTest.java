@@ -1,9 +1,9 @@
 package cn.galtalix.car.android;
 
-import static cn.galtalix.car.android.DriveTest.app;
+import static cn.galtalix.car.android.RentTest.app;
 import static cn.galtalix.car.android.DriveTest.driving;
 import static cn.galtalix.car.android.TestApp.running;
-import static cn.galtalix.car.android.DriveTest.tip;
+import static cn.galtalix.car.android.RentTest.tip;
 import static cn.galtalix.car.android.DriveTest.scan;
 import static cn.galtalix.car.android.DriveTest.type;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,7 @@
 package cn.galtalix.car.android;
 
+import static cn.galtalix.car.android.RentTest.app;
+import static cn.galtalix.car.android.RentTest.tip;
 import static cn.galtalix.car.android.TestApp.api;
 import static cn.galtalix.car.android.TestApp.running;
 import static cn.galtalix.car.android.TestApp.nextStarted;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -57,10 +58,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -279,18 +278,7 @@ public class DriveTest {
         return view == null ? null : view.getText().toString();
     }
 
-    /** The text of the latest tip bubble (DialogUtils.showTip / showShortToast). */
-    static String tip() {
-        TextView prompt = ShadowDialog.getLatestDialog() == null ? null
-                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_prompt);
-        return prompt == null ? null : prompt.getText().toString();
-    }
-
     static String page(String url) throws Exception {
         return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 }
