@@ -196,9 +196,8 @@ public class LoginFastActivity extends BaseActivity implements CodeCountDownTime
         editor.putString("IsLogin", "true");//是否已登录成功
         editor.putString("CusToken", user.getCusToken());
         editor.apply();
-        // The push alias is bound to the mobile number only when push registration has already
-        // succeeded.
-        if (AppGlobals.isPushBound) {
+        // The push alias is bound to the mobile number only when the channel uses push.
+        if (AppGlobals.isPushEnabled) {
             PushManager.getInstance().bindAlias(appContext, user.getCusMobile()); // 个推别名绑定（手机号）
         }
         // The cached user info is cleared so later reads pick up the user just saved.

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
         initViews();
         if (isReady())
             initStartup();
-        if (AppGlobals.isPushBound)
+        if (AppGlobals.isPushEnabled)
             initPush();
 
     }

@@ -98,14 +98,14 @@ public class AppConfig {
     }
 
     /**
-     * 根据当前渠道填充 isKunmingChannel / isConfigured / isPushBound / isShenzhenChannel / isKunmingEdition / isEasygo / isChuangyou。
+     * 根据当前渠道填充 isKunmingChannel / isConfigured / isPushEnabled / isShenzhenChannel / isKunmingEdition / isEasygo / isChuangyou。
      */
     public static void initFlags() {
         // Each flag compares the fixed channel literal, so with "chuzhou" every flag except
         // isConfigured ends up false.
         isKunmingChannel = "chuzhou".equals("kunming");
         isConfigured = true;
-        AppGlobals.isPushBound = "chuzhou".equals("kunming");
+        AppGlobals.isPushEnabled = "chuzhou".equals("kunming");
         // This uses a prefix match, unlike the other flags, so any channel name starting with
         // "shenzhen" sets it.
         isShenzhenChannel = "chuzhou".startsWith("shenzhen");

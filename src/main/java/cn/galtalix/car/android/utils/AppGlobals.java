@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class AppGlobals {
 
-    public static boolean isPushBound = false;
+    public static boolean isPushEnabled = false;
     public static boolean isRefreshing = false;
     public static boolean isBusy = false;
     public static int pageIndex = 0;
@@ -207,7 +207,7 @@ public class AppGlobals {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        if (isPushBound) {
+        if (isPushEnabled) {
             // The alias must be unbound before the user prefs holding the mobile number are
             // cleared below.
             PushManager.getInstance().unBindAlias(
